@@ -1,0 +1,13 @@
+package com.sysanex.decoration.client.model;
+
+import java.util.HashMap;
+
+/**
+ * 回访详情
+ */
+public interface FollowUpDetailModel {
+    /**
+     * Requests follow-up details; results arrive through FollowUpDetailModelImpl.OnResultListener.
+     */
+    void ClientDetailRequest(HashMap<String,String> map, FollowUpDetailModelImpl.OnResultListener lisenter);
+}

@@ -1,0 +1,47 @@
+package com.sysanex.decoration.client.presenter;
+
+import com.sysanex.decoration.beans.ContractBean;
+import com.sysanex.decoration.client.model.ContractsListModelImpl;
+import com.sysanex.decoration.client.view.ContractsListView;
+
+import java.util.HashMap;
+
+public class ContractsListPresenterImpl implements ContractsListPresenter,ContractsListModelImpl.OnResultListener {
+    private ContractsListView contractslistview;
+    /**
+     * Despite its name, this field holds the model, not a presenter.
+     */
+    private ContractsListModelImpl contractslistpresenter;
+    public ContractsListPresenterImpl(ContractsListView contractslistview){
+        this.contractslistview=contractslistview;
+        this.contractslistpresenter=new ContractsListModelImpl();
+    }
+
+    @Override
+    public void RequestContractsList(HashMap<String, String> map) {
+        contractslistpresenter.ContractsListRequest(map,this);
+    }
+
+    @Override
+    public void OnContractsListStart() {
+        contractslistview.ShowProgress();
+    }
+
+    /**
+     * No data is reported separately from success and failure.
+     */
+    @Override
+    public void OnContractsListNoData() {
+        contractslistview.ShowNoData();
+    }
+
+    @Override
+    public void onContractsListSuccess(ContractBean info) {
+        contractslistview.ResultContractsListSuccess(info);
+    }
+
+    @Override
+    public void onContractsListFailure(String failureStr) {
+        contractslistview.ResultContractsListFailure(failureStr);
+    }
+}
