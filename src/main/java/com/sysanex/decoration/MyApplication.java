@@ -9,6 +9,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMOptions;
 import com.sysanex.decoration.beans.UserInfo;
 import com.sysanex.decoration.chat.ChatHelper;
+import com.sysanex.decoration.chat.utils.ChatUtils;
 import com.sysanex.decoration.service.LocationService;
 import com.sysanex.decoration.utils.ACacheUtils;
 import com.sysanex.decoration.utils.ConstantValues;
@@ -48,6 +49,7 @@ public class MyApplication extends Application {
         mApp = (MyApplication) getApplicationContext();
         context = getApplicationContext();
         aCacheUtils = ACacheUtils.get(context);
+        ChatUtils.registerActivityRecord(this);
 
         umengAnalyze();//初始化友盟统计分析
         initChatData();

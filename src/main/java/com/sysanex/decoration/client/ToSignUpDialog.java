@@ -181,7 +181,7 @@ public class ToSignUpDialog extends Dialog implements ToSignUpDialogView,
 					map.put("contractno", et_contractNumber.getText().toString());
 					map.put("contractamount", et_contractMoney.getText()
 							.toString());
-					String url = NetUtils.getMapParamer("SignOrder", map);
+					HashMap<String, String> url = NetUtils.getMapParamer("SignOrder", map);
 					toSignUpDialogPresenter.RequestSignOrder(url);
 
 				} else if (type == 2) {
@@ -190,7 +190,7 @@ public class ToSignUpDialog extends Dialog implements ToSignUpDialogView,
 					map.put("contractno", et_contractNumber.getText().toString());
 					map.put("contractamount", et_contractMoney.getText()
 							.toString());
-					String url = NetUtils.getMapParamer("UpdateContract", map);
+					HashMap<String, String> url = NetUtils.getMapParamer("UpdateContract", map);
 					toSignUpDialogPresenter.RequestSignOrder(url);
 				}
 			}

@@ -39,13 +39,13 @@ public class NotificationActivityAdapter$ViewHolder_ViewBinding<T extends Notifi
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnClickView(Utils.<CardView>castParam(p0, "doClick", 0, "OnClickView", 0));
+        target.OnClickView(Utils.<CardView>castParam(p0, "doClick", 0, "OnClickView", 0, CardView.class));
       }
     });
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
       public boolean onLongClick(View p0) {
-        return target.OnLongClickView(Utils.<CardView>castParam(p0, "onLongClick", 0, "OnLongClickView", 0));
+        return target.OnLongClickView(Utils.<CardView>castParam(p0, "onLongClick", 0, "OnLongClickView", 0, CardView.class));
       }
     });
   }

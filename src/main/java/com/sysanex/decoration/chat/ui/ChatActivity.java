@@ -216,6 +216,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         simpleAppsGridView.SetLisenter(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position == 1) { handle.sendEmptyMessage(0); return; } // 视频
                 Intent intent = new Intent(ChatActivity.this, PhotoPickerActivity.class);
                 PhotoPickerIntent.setPhotoCount(intent, 1);
                 PhotoPickerIntent.setColumn(intent, 3);
@@ -269,7 +270,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             }
 
         }
-        mContentRyv.setSelection(mContentRyv.getBottom());
+        mContentRyv.setSelection(mContentRyv.getCount() - 1);
         //重置会话记录
         if(ChatInfoDaoHelper.getInstance().ResetNewCount(chatName)!=null){
             // The reset runs on the io scheduler. The subscriber has no handlers, so its result
@@ -628,7 +629,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         mContentRyv.post(new Runnable() {
             @Override
             public void run() {
-                mContentRyv.setSelection(mContentRyv.getBottom());
+                mContentRyv.setSelection(mContentRyv.getCount() - 1);
             }
         });
     }

@@ -117,7 +117,7 @@ public class AllocatePersonModelImpl implements AllocatePersonModel {
                 }
 	         } catch (Exception e) {
 	                 e.printStackTrace();
-	                 mListener.onSubmitFailure("修改客户信息失败");
+	                 mListener.onSubmitFailure("分配人员失败");
 	         }
 	    }
 	    @Override

@@ -165,7 +165,7 @@ public class ClientDetailModelImpl implements ClientDetailModel {
 	    @Override
         public void onError(Call call, Exception e, int id) {
                     if (!StringUtils.isNullOrEmpty(e.getMessage())) {
-                    	mListener.onClientDetailFailure(e.getMessage());
+                    	mListener.onAddSignFailure(e.getMessage());
                     }
         }
 	    @Override
