@@ -167,7 +167,7 @@ public class ChatActivityAynchronizeTask extends AsyncTask<Void, Void, Void> {
         int id = (int) SystemClock.uptimeMillis();
         Intent intent = new Intent(MyApplication.getContext(), NotificationReceiver.class);
         PendingIntent pIntent = PendingIntent.getBroadcast(MyApplication.getContext(), 0, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         int icon = R.mipmap.c_winicon;
         int smallicon = R.drawable.pic_notifysmall;

@@ -63,7 +63,7 @@ public class AutoScrollPoster extends ViewPager {
      * Replaces the shown adverts with list.
      */
     public void addItems(List<AdvertiseInfo.AdvInfos> list) {
-        //items.clear();
+        items.clear();
         if (list != null) {
             items.addAll(list);
         }

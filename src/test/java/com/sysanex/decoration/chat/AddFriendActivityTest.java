@@ -31,6 +31,7 @@ public class AddFriendActivityTest {
     @Before
     public void setUp() {
         TestSupport.startServer();
+        ChatTestSupport.freshProcess();
         TestSupport.login(ChatTestSupport.NAME, ChatTestSupport.PASSWORD);
     }
 

@@ -33,6 +33,7 @@ public class ChatBoxActivityTest {
     @Before
     public void setUp() {
         TestSupport.startServer();
+        ChatTestSupport.freshProcess();
         TestSupport.login(ChatTestSupport.NAME, ChatTestSupport.PASSWORD);
     }
 

@@ -9,9 +9,12 @@ import android.widget.TextView;
 
 import bean.ChatInfo;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMOptions;
 import com.sysanex.decoration.TestSupport;
 import com.sysanex.decoration.chat.ui.ChatActivity;
 import com.sysanex.decoration.utils.SharedPreferencesUtils;
@@ -38,11 +41,16 @@ final class ChatTestSupport {
     private ChatTestSupport() {
     }
 
+    static void freshProcess() {
+        TestSupport.freshProcess();
+    }
+
     /**
      * Logs in as the login screen does (pinned rows included) and starts ChatService, which logs
      * into the chat stand-in and listens for messages.
      */
     static void loginAndListen() {
+        freshProcess();
         TestSupport.login(NAME, PASSWORD);
         Observable<Object[]> pinned = ChatInfoDaoHelper.getInstance().initializeStickMsg();
         if (pinned != null) {
@@ -78,7 +86,9 @@ final class ChatTestSupport {
         return conversation == null ? java.util.Collections.<EMMessage>emptyList() : conversation.getAllMessages();
     }
 
+    /** Opens a chat as a tap does, so the window is in touch mode. */
     static ChatActivity openChat(String chatName, String trueName) {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
                 .putExtra("chatName", chatName)
                 .putExtra("chatTrueName", trueName)

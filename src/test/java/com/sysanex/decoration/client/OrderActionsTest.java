@@ -17,6 +17,7 @@ import com.sysanex.decoration.R;
 import com.sysanex.decoration.TestSupport;
 import com.sysanex.decoration.beans.ContractBean;
 import com.sysanex.decoration.beans.FollowUpListBean;
+import com.sysanex.decoration.beans.ImageBean;
 import com.sysanex.decoration.beans.SiteStageBean;
 import com.sysanex.decoration.chat.ui.ChatActivity;
 import com.sysanex.decoration.client.ui.AddFollowUpActivity;
@@ -133,7 +134,7 @@ public class OrderActionsTest {
         TestSupport.waitUntil(() -> rows(list) == 3);
         FollowUpListBean.ProgressList newest = (FollowUpListBean.ProgressList) row(list, 0);
         assertEquals("已上门量房，客户满意。", newest.getContent());
-        assertTrue(newest.getProgressImageUrl().contains("http"));
+        assertTrue(newest.getProgressimageurl().contains("http"));
     }
 
     @Test
@@ -162,22 +163,24 @@ public class OrderActionsTest {
         Intent contractsIntent = ClientDetailTest.tapGrid(detail, PowersConfiguration.UPLOADCONTRACT);
         final ContractsListActivity contracts = ClientFlow.open(ContractsListActivity.class, contractsIntent);
         final ListView list = (ListView) ((android.view.ViewGroup) contracts.findViewById(R.id.StickyListview)).getChildAt(0);
-        TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        final int before = list.getAdapter().getCount();
 
         shadowOf(contracts).clickMenuItem(R.id.my_feedback);
         Intent uploadIntent = ClientFlow.next(contracts);
         final UploadContractsActivity upload = ClientFlow.open(UploadContractsActivity.class, uploadIntent);
-        GridView grid = (GridView) upload.findViewById(R.id.gv_Upload);
+        final GridView grid = (GridView) upload.findViewById(R.id.gv_Upload);
         ClientFlow.clickItem(grid, 0);
         pickPicture(upload, picture("contract.png"));
-        TestSupport.idle(300);
+        TestSupport.waitUntil(() -> grid.getAdapter().getCount() == 2
+                && ((ImageBean) grid.getAdapter().getItem(0)).getIsUpLoadSuccess() == 1);
         shadowOf(upload).clickMenuItem(R.id.my_feedback);
         TestSupport.waitUntil(upload::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(upload).getResultCode());
 
         shadowOf(contracts).receiveResult(uploadIntent, Activity.RESULT_OK, null);
-        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
-        ContractBean.ContractList added = (ContractBean.ContractList) list.getAdapter().getItem(1);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == before + 1);
+        ContractBean.ContractList added = (ContractBean.ContractList) list.getAdapter().getItem(before);
         assertTrue(added.getContractimageurl().contains("http"));
     }
 

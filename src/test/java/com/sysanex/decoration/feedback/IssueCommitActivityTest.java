@@ -103,6 +103,7 @@ public class IssueCommitActivityTest {
         Intent picker = pickFromAlbum(activity, FeedBackFlow.pictures(5));
         assertEquals(5, picker.getIntExtra("MAX_COUNT", 0));
         waitForPictures(activity, 9);
+        shadowOf(activity).clearNextStartedActivities();
 
         activity.findViewById(R.id.iv_issuecommit_usealbum).performClick();
         assertEquals("最多九张图片", ShadowToast.getTextOfLatestToast());

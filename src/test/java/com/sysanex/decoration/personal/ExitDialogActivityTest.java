@@ -43,9 +43,6 @@ public class ExitDialogActivityTest {
     public void signInElsewhereOpensDialogWhoseButtonLogsOut() {
         PersonalTestUser.startChat();
         final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        while (app.getNextStartedActivity() != null) {
-            // drop what was started before the disconnect
-        }
         EMClient.getInstance().disconnectLoggedInElsewhere();
         TestSupport.waitUntil(() -> app.peekNextStartedActivity() != null);
         Intent opened = app.getNextStartedActivity();

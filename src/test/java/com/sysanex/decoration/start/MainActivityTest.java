@@ -28,6 +28,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import bean.Auths;
+import bean.ChatInfo;
+import helper.ChatInfoDaoHelper;
 import helper.AllItemInfoDaoHelper;
 
 import static org.junit.Assert.assertEquals;
@@ -63,14 +65,23 @@ public class MainActivityTest {
     }
 
     @Test
-    public void tilesComeFromGetAuthAndOpenTheirScreens() {
+    public void tilesComeFromGetAuthShowUnreadCountAndOpenTheirScreens() {
+        ChatInfo chat = new ChatInfo();
+        chat.setChatUsername("10001");
+        chat.setChatLoginId(MyApplication.getSelf().getUserInfo().getPassid());
+        chat.setNewCount(3);
+        ChatInfoDaoHelper.getInstance().InsertChatInfo(chat);
+
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(MyApplication.getSelf().getUserInfo().getRolename(),
                 ((TextView) activity.findViewById(R.id.base_title)).getText().toString());
         List<Integer> ids = tiles(activity);
         assertEquals(DESIGNER_TILES, ids);
 
-        GridView grid = (GridView) activity.findViewById(R.id.gv_content);
+        final GridView grid = (GridView) activity.findViewById(R.id.gv_content);
+        final int messages = ids.indexOf(100);
+        TestSupport.waitUntil(() -> ((Auths) grid.getAdapter().getItem(messages)).getMessageCount() == 3);
+
         int[] windows = {101, 102};
         for (int i = 0; i < windows.length; i++) {
             int position = ids.indexOf(windows[i]);

@@ -216,7 +216,11 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         simpleAppsGridView.SetLisenter(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position == 1) { handle.sendEmptyMessage(0); return; } // 视频
+                // Item 1 is the video recorder, which handle opens with request 109.
+                if (position == 1) {
+                    handle.sendEmptyMessage(0);
+                    return;
+                }
                 Intent intent = new Intent(ChatActivity.this, PhotoPickerActivity.class);
                 PhotoPickerIntent.setPhotoCount(intent, 1);
                 PhotoPickerIntent.setColumn(intent, 3);

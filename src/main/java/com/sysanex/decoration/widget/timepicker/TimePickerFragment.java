@@ -29,7 +29,7 @@ public class TimePickerFragment extends DialogFragment {
 
     private boolean isCreated;
 
-    SublimeListener mListener = new SublimeListener() {
+    private SublimeListener mListener = new SublimeListener() {
         @Override
         public void onCancelled() {
             if (mCallback != null) {
