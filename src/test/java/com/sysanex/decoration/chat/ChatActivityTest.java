@@ -76,6 +76,8 @@ public class ChatActivityTest {
             deliver(PEER, "消息" + i);
         }
         TestSupport.waitUntil(() -> newCount(PEER) == 25);
+        // Lets the last message's background task finish before the chat opens.
+        TestSupport.idle(300);
 
         ChatActivity activity = openChat(PEER, PEER_NAME);
         MsgListView list = (MsgListView) activity.findViewById(R.id.chat_List);
