@@ -59,7 +59,7 @@ final class ChatTestSupport {
         SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), ChatService.ChatIsLogInSuccess, false);
         Robolectric.buildService(ChatService.class).create();
         TestSupport.waitUntil(() -> EMClient.getInstance().isConnected());
-        TestSupport.idle(100);
+        TestSupport.idle(300);
     }
 
     /** The other side sends a text with its name attached, as the app's own messages carry it. */

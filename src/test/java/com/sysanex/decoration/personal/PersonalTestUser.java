@@ -7,7 +7,6 @@ import com.sysanex.decoration.chat.ChatService;
 import com.sysanex.decoration.utils.SharedPreferencesUtils;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
 /** A user of the server stand-in's data.json, and chat signed in as the app does it. */
 final class PersonalTestUser {
@@ -22,6 +21,7 @@ final class PersonalTestUser {
         Robolectric.buildService(ChatService.class).create();
         TestSupport.waitUntil(() -> EMClient.getInstance().isConnected() && Boolean.TRUE.equals(
                 SharedPreferencesUtils.getParam(MyApplication.getContext(), ChatService.ChatIsLogInSuccess, false)));
-        ShadowLooper.idleMainLooper();
+        // The login callback posts SUCCESS, which adds the listeners, from its own thread.
+        TestSupport.idle(300);
     }
 }
