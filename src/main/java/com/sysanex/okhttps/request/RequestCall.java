@@ -15,14 +15,9 @@ import okhttp3.Response;
  */
 public class RequestCall {
     private final OkHttpRequest okHttpRequest;
-    private Call call;
 
     public RequestCall(OkHttpRequest request) {
         this.okHttpRequest = request;
-    }
-
-    public Call getCall() {
-        return call;
     }
 
     public void execute(final Callback callback) {
@@ -41,7 +36,7 @@ public class RequestCall {
             });
             return;
         }
-        call = utils.getOkHttpClient().newCall(request);
+        Call call = utils.getOkHttpClient().newCall(request);
         utils.runOnMain(new Runnable() {
             @Override
             public void run() {

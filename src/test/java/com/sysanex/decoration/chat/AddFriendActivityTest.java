@@ -31,7 +31,6 @@ public class AddFriendActivityTest {
     @Before
     public void setUp() {
         TestSupport.startServer();
-        ChatTestSupport.freshProcess();
         TestSupport.login(ChatTestSupport.NAME, ChatTestSupport.PASSWORD);
     }
 

@@ -33,7 +33,6 @@ public class ChatBoxActivityTest {
     @Before
     public void setUp() {
         TestSupport.startServer();
-        ChatTestSupport.freshProcess();
         TestSupport.login(ChatTestSupport.NAME, ChatTestSupport.PASSWORD);
     }
 

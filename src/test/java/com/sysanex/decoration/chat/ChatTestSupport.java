@@ -14,7 +14,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
-import com.hyphenate.chat.EMOptions;
 import com.sysanex.decoration.TestSupport;
 import com.sysanex.decoration.chat.ui.ChatActivity;
 import com.sysanex.decoration.utils.SharedPreferencesUtils;
@@ -41,16 +40,11 @@ final class ChatTestSupport {
     private ChatTestSupport() {
     }
 
-    static void freshProcess() {
-        TestSupport.freshProcess();
-    }
-
     /**
      * Logs in as the login screen does (pinned rows included) and starts ChatService, which logs
      * into the chat stand-in and listens for messages.
      */
     static void loginAndListen() {
-        freshProcess();
         TestSupport.login(NAME, PASSWORD);
         Observable<Object[]> pinned = ChatInfoDaoHelper.getInstance().initializeStickMsg();
         if (pinned != null) {
