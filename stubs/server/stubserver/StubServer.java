@@ -1148,8 +1148,9 @@ public class StubServer {
     /**
      * Over the orders of the city (CityId) and type (StatisticsTypeId 1 intention, 2 signed); an
      * absent key means all. The six counts: signed orders by contract date and intention orders
-     * (IsSign 0) by creation date, for today, this month and this year. Data: the orders per state
-     * within the date range (StatisticsDateId 1 today, 2 this month, 3 this year; by creation date).
+     * (IsSign 0) by creation date, for today, this month and this year. Data: every state of the type,
+     * zeros included, with its orders within the date range (StatisticsDateId 1 today, 2 this month,
+     * 3 this year; by creation date).
      */
     private JsonObject statisticsData(Map<String, String> p) {
         String city = p(p, "CityId");
@@ -1160,6 +1161,13 @@ public class StubServer {
         int[] sign = new int[3];
         int[] intent = new int[3];
         Map<String, Integer> perState = new LinkedHashMap<>();
+        for (String[] process : new String[][]{{"1", "IntentionProcess"}, {"2", "SignProcess"}}) {
+            if (type.isEmpty() || "-1".equals(type) || process[0].equals(type)) {
+                for (JsonObject item : objects(data.getAsJsonObject("AllItem").getAsJsonArray(process[1]))) {
+                    perState.put(s(item, "Name"), 0);
+                }
+            }
+        }
         for (JsonObject o : list("Orders")) {
             if (!matches(city, s(o, "CityID"))) {
                 continue;

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the chat box's messages tab, and its address book tab opening a chat. */
+/** Job 9: the chat box's messages tab, reloaded live, and its address book tab opening a chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatBoxActivityTest {
 
@@ -39,6 +39,17 @@ public class ChatBoxActivityTest {
     @After
     public void tearDown() {
         TestSupport.stopServer();
+    }
+
+    @Test
+    public void aMessageWhileTheBoxIsInFrontReloadsItsMessagesTab() {
+        ChatTestSupport.loginAndListen();
+        ChatBoxActivity activity = Robolectric.buildActivity(ChatBoxActivity.class).setup().get();
+        final ListView conversations = (ListView) activity.findViewById(R.id.chat_list);
+        TestSupport.waitUntil(() -> conversations.getCount() == 2);
+
+        ChatTestSupport.deliver(PEER, "明天去量房");
+        TestSupport.waitUntil(() -> conversations.getCount() == 3);
     }
 
     @Test

@@ -50,8 +50,10 @@ public class FeedBackDetailActivityTest {
         View resolve = detail.findViewById(R.id.btn_confirm);
         assertEquals(View.VISIBLE, resolve.getVisibility());
 
-        MyGridView photos = (MyGridView) detail.findViewById(R.id.mgv_photo);
-        photos.performItemClick(null, 0, 0);
+        // the grid lays out a cell of the picture cell's own height, which a tap reaches
+        final MyGridView photos = (MyGridView) detail.findViewById(R.id.mgv_photo);
+        TestSupport.waitUntil(() -> photos.getChildCount() == 1 && photos.getChildAt(0).getHeight() > 0);
+        photos.performItemClick(photos.getChildAt(0), 0, 0);
         Intent gallery = FeedBackFlow.next(detail);
         assertEquals(ImagesDetailActivityNew.class.getName(), gallery.getComponent().getClassName());
         assertEquals(1, gallery.getStringArrayListExtra(ImagesDetailActivityNew.INTENT_IMAGE_LIST).size());

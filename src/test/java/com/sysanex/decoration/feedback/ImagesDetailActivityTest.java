@@ -66,6 +66,9 @@ public class ImagesDetailActivityTest {
         assertEquals(1, pager.getCurrentItem());
         assertTrue(pager.isShown());
         assertTrue(gallery.findViewById(R.id.ll_bottom).isShown());
+        // only the toolbar fades; the viewer's own black background stays opaque
+        assertEquals(0, gallery.findViewById(R.id.toolbar).getBackground().getAlpha());
+        assertEquals(255, ((View) pager.getParent()).getBackground().getAlpha());
         TestSupport.waitUntil(() -> fullPicture(gallery, url) != null && fullPicture(gallery, url).getDrawable() != null);
 
         pager.setCurrentItem(0);

@@ -28,7 +28,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: statistics show the server's counts and item grid, and a filter narrows them. */
+/** Job 7: statistics show the server's counts and item grid, and a filter narrows them and replaces the grid. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticActivityTest {
 
@@ -99,5 +99,15 @@ public class StatisticActivityTest {
         // only signed orders are counted now, so no intention customers came in today
         TestSupport.waitUntil(() -> activity.findViewById(R.id.ll_Content).isShown()
                 && count(activity, R.id.day_yi, R.string.day_yi) == 0);
+
+        // none of them came in today either: the grid lists each signed state with a zero
+        ListView dates = popups.get(0);
+        ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.dropDownMenu)).getChildAt(0)).getChildAt(0).performClick();
+        assertEquals("今日", ((DropDownAdapter.Item) dates.getAdapter().getItem(1)).getName());
+        dates.performItemClick(null, 1, 1);
+        final GridView grid = (GridView) activity.findViewById(R.id.gridView);
+        TestSupport.waitUntil(() -> grid.getAdapter().getCount() == 6
+                && "0".equals(((StatisticsDataInfo.Data) grid.getAdapter().getItem(0)).getItemCount()));
+        assertEquals("已签约", ((StatisticsDataInfo.Data) grid.getAdapter().getItem(0)).getItemName());
     }
 }

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.sysanex.decoration.chat.ui.ChatActivity;
+import com.sysanex.decoration.chat.ui.ChatBoxActivity;
 import com.sysanex.decoration.chat.ui.ChatListActivity;
 import com.sysanex.decoration.main.ui.MainActivity;
 
@@ -52,10 +53,11 @@ public class ChatUtils {
     }
 
     /**
-     * True while the chat list is the resumed activity.
+     * True while the chat list or the chat box (whose messages tab lists the conversations) is the resumed activity.
      */
     public static boolean isRefreshActivity() {
-        return ChatListActivity.class.getName().equals(getForemostActivity());
+        String foremost = getForemostActivity();
+        return ChatListActivity.class.getName().equals(foremost) || ChatBoxActivity.class.getName().equals(foremost);
     }
 
     /**
