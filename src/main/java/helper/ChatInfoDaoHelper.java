@@ -222,8 +222,12 @@ public class ChatInfoDaoHelper implements THDaoHelperInterface{
     }
 
     public void deleteData(String key) {
-        // Finds the record by chat user name for the current login, not by Id.
-        chatInfoDao.delete(getChatInfo(key));
+        // Finds the record by chat user name for the current login, not by Id. Does nothing when
+        // there is none.
+        ChatInfo selfInfo = getChatInfo(key);
+        if (selfInfo != null){
+            chatInfoDao.delete(selfInfo);
+        }
     }
 
     @Override

@@ -58,11 +58,8 @@ public class ChatService extends Service {
                 EMClient.getInstance().chatManager().loadAllConversations();
 
                 //注册连接监听类
-                if(EMClient.getInstance().isConnected()) {
-                    // The connection listener is added only if the client is connected when
-                    // SUCCESS is handled.
-                    EMClient.getInstance().addConnectionListener( MyConnectionListener);
-                }
+                // Added even while the client is still reconnecting, so a later disconnect is heard.
+                EMClient.getInstance().addConnectionListener( MyConnectionListener);
 
                 //注册消息监听类
                 EMClient.getInstance().chatManager().addMessageListener(msgListener);
@@ -122,6 +119,8 @@ public class ChatService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A pending login retry or SUCCESS must not run for a destroyed service.
+        handler.removeCallbacksAndMessages(null);
 
         // Removal is wrapped so an exception from the chat client cannot break service teardown.
         try {
@@ -231,7 +230,7 @@ public class ChatService extends Service {
     public void LoginIM(String imname, String password) {
 
         // Both outcomes end by posting to the handler. On error another login runs after 5000 ms,
-        // and this repeats as long as login fails and user info exists.
+        // and this repeats as long as login fails, user info exists and the service lives.
         EMClient.getInstance().login(imname,password,new EMCallBack() {//回调
             @Override
             public void onSuccess() {

@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.media.CamcorderProfile;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -12,6 +14,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMVoiceMessageBody;
@@ -35,12 +39,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 import static com.sysanex.decoration.chat.ChatTestSupport.PEER;
 import static com.sysanex.decoration.chat.ChatTestSupport.PEER_NAME;
@@ -51,6 +59,7 @@ import static com.sysanex.decoration.chat.ChatTestSupport.openChat;
 import static com.sysanex.decoration.chat.ChatTestSupport.row;
 import static com.sysanex.decoration.chat.ChatTestSupport.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,26 +81,28 @@ public class ChatActivityTest {
 
     @Test
     public void opensAtTheNewestOfTwentyLoadsOlderOnPullAndAppendsIncoming() {
-        for (int i = 1; i <= 25; i++) {
-            deliver(PEER, "消息" + i);
-        }
-        TestSupport.waitUntil(() -> newCount(PEER) == 25);
-        // Lets the last message's background task finish before the chat opens.
-        TestSupport.idle(300);
-
-        ChatActivity activity = openChat(PEER, PEER_NAME);
+        ChatActivity activity = ChatTestSupport.openChatAfter(25);
         MsgListView list = (MsgListView) activity.findViewById(R.id.chat_List);
         assertEquals(20, rows(list));
         assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
         TestSupport.waitUntil(() -> newCount(PEER) == 0);
 
-        list.setSelection(0);
-        TestSupport.idle(50);
-        ChatTestSupport.drag(list, 50, 5, 50, 305);
+        ChatTestSupport.pullDown(list);
         TestSupport.waitUntil(() -> rows(list) == 25);
 
         deliver(PEER, "新消息");
         TestSupport.waitUntil(() -> rows(list) == 26);
+    }
+
+    @Test
+    public void aPullAfterNewMessagesStillLoadsTheOlderOnes() {
+        ChatActivity activity = ChatTestSupport.openChatAfter(21);
+        MsgListView list = (MsgListView) activity.findViewById(R.id.chat_List);
+        deliver(PEER, "新消息");
+        TestSupport.waitUntil(() -> rows(list) == 21);
+
+        ChatTestSupport.pullDown(list);
+        TestSupport.waitUntil(() -> rows(list) == 22);
     }
 
     @Test
@@ -159,6 +170,15 @@ public class ChatActivityTest {
         View bubble = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         bubble.findViewById(R.id.rl_Rtextmessage).performClick();
         assertTrue(EaseChatRowVoicePlayClickListener.isPlaying);
+        bubble.findViewById(R.id.rl_Rtextmessage).performClick();
+
+        // A text sent next, bound into the voice row's recycled view, plays nothing when tapped.
+        activity.findViewById(R.id.btn_voice_or_text).performClick();
+        ((EditText) activity.findViewById(R.id.et_chat)).setText("听到了吗");
+        activity.findViewById(R.id.btn_send).performClick();
+        View text = list.getAdapter().getView(list.getHeaderViewsCount() + 1, bubble, list);
+        text.findViewById(R.id.rl_Rtextmessage).performClick();
+        assertFalse(EaseChatRowVoicePlayClickListener.isPlaying);
     }
 
     @Test
@@ -183,5 +203,36 @@ public class ChatActivityTest {
         List<EMMessage> sent = messages(PEER);
         assertEquals(1, sent.size());
         assertEquals(EMMessage.Type.VIDEO, sent.get(0).getType());
+    }
+
+    @Test
+    public void aRecorderThatCannotStartStaysReadyToRecord() {
+        // No camcorder profile is set up, so the recorder fails to start.
+        ChatRecordVideoActivity recorder = Robolectric.buildActivity(ChatRecordVideoActivity.class).setup().get();
+        recorder.findViewById(R.id.iv_video_record_center).performClick();
+        TestSupport.idle(1500);
+        assertTrue(recorder.findViewById(R.id.btn_video_record_left).isClickable());
+        assertEquals("00:00", ((TextView) recorder.findViewById(R.id.tv_record_time)).getText().toString());
+    }
+
+    @Test
+    public void aRetakeWhilePlayingLetsTheNewVideoPlay() {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_LOW,
+                ShadowCamcorderProfile.createProfile(30, 2, 1, 2, 1000000, 30, 176, 144, 3, 12200, 1, 8000));
+        ChatRecordVideoActivity recorder = Robolectric.buildActivity(ChatRecordVideoActivity.class).setup().get();
+        View center = recorder.findViewById(R.id.iv_video_record_center);
+        center.performClick();
+        center.performClick();
+        center.performClick();
+        recorder.findViewById(R.id.btn_video_record_left).performClick();
+        center.performClick();
+        center.performClick();
+
+        center.performClick();
+        VideoView player = (VideoView) recorder.findViewById(R.id.vv_video_play);
+        assertEquals(ShadowVideoView.START, shadowOf(player).getCurrentVideoState());
     }
 }

@@ -16,6 +16,7 @@ import com.sysanex.decoration.chat.widget.MsgListView;
 import com.sysanex.decoration.main.ui.MainActivity;
 import com.sysanex.decoration.personal.ui.ExitDialogActivity;
 import com.sysanex.decoration.utils.ACacheUtils;
+import com.sysanex.decoration.utils.SharedPreferencesUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import static com.sysanex.decoration.chat.ChatTestSupport.PEER;
 import static com.sysanex.decoration.chat.ChatTestSupport.PEER_NAME;
@@ -44,12 +46,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ChatServiceTest {
     private Context app;
+    private ServiceController<ChatService> service;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         TestSupport.startServer();
-        ChatTestSupport.loginAndListen();
+        service = ChatTestSupport.loginAndListen();
     }
 
     @After
@@ -102,10 +105,28 @@ public class ChatServiceTest {
     public void beingLoggedInElsewhereClearsTheUserAndShowsTheExitDialog() {
         assertNotNull(ACacheUtils.get(app).getAsObject(ChatTestSupport.NAME));
         EMClient.getInstance().disconnectLoggedInElsewhere();
+        waitForTheExitDialog();
+        assertNull(ACacheUtils.get(app).getAsObject(ChatTestSupport.NAME));
+    }
+
+    @Test
+    public void aServiceStartedOnTheStoredLoginBeforeTheClientConnectsStillHearsALoginElsewhere() {
+        service.destroy();
+        // The client is not connected yet when the service starts on the stored login flag.
+        EMClient.getInstance().logout(false, null);
+        TestSupport.waitUntil(() -> !EMClient.getInstance().isConnected());
+        SharedPreferencesUtils.setParam(app, ChatService.ChatIsLogInSuccess, true);
+        Robolectric.buildService(ChatService.class).create();
+        TestSupport.idle(100);
+
+        EMClient.getInstance().disconnectLoggedInElsewhere();
+        waitForTheExitDialog();
+    }
+
+    private void waitForTheExitDialog() {
         TestSupport.waitUntil(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
             return next != null && ExitDialogActivity.class.getName().equals(next.getComponent().getClassName());
         });
-        assertNull(ACacheUtils.get(app).getAsObject(ChatTestSupport.NAME));
     }
 }

@@ -26,6 +26,7 @@ import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import rx.Observable;
 
@@ -44,16 +45,17 @@ final class ChatTestSupport {
      * Logs in as the login screen does (pinned rows included) and starts ChatService, which logs
      * into the chat stand-in and listens for messages.
      */
-    static void loginAndListen() {
+    static ServiceController<ChatService> loginAndListen() {
         TestSupport.login(NAME, PASSWORD);
         Observable<Object[]> pinned = ChatInfoDaoHelper.getInstance().initializeStickMsg();
         if (pinned != null) {
             pinned.toBlocking().single();
         }
         SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), ChatService.ChatIsLogInSuccess, false);
-        Robolectric.buildService(ChatService.class).create();
+        ServiceController<ChatService> service = Robolectric.buildService(ChatService.class).create();
         TestSupport.waitUntil(() -> EMClient.getInstance().isConnected());
         TestSupport.idle(300);
+        return service;
     }
 
     /** The other side sends a text with its name attached, as the app's own messages carry it. */
@@ -91,6 +93,24 @@ final class ChatTestSupport {
         ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         TestSupport.idle(100);
         return activity;
+    }
+
+    /** The other side sends count texts; the chat with it opens once they are all stored. */
+    static ChatActivity openChatAfter(int count) {
+        for (int i = 1; i <= count; i++) {
+            deliver(PEER, "消息" + i);
+        }
+        TestSupport.waitUntil(() -> newCount(PEER) == count);
+        // Lets the last message's background task finish before the chat opens.
+        TestSupport.idle(300);
+        return openChat(PEER, PEER_NAME);
+    }
+
+    /** Scrolls list to its top and pulls it down, as a pull for older messages. */
+    static void pullDown(ListView list) {
+        list.setSelection(0);
+        TestSupport.idle(50);
+        drag(list, 50, 5, 50, 305);
     }
 
     /** Rows of a list, not counting its header and footer views. */

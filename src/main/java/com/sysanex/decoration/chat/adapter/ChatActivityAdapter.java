@@ -243,6 +243,8 @@ public class ChatActivityAdapter extends BaseAdapter{
 			leftViewHolder.iv_Lvoice.setVisibility(View.GONE);
 
 			leftViewHolder.gtv_Lmessage.setVisibility(View.VISIBLE);
+			// A recycled voice row's play listener must not stay on a text bubble.
+			leftViewHolder.rl_Ltextmessage.setOnClickListener(null);
 			// An empty body leaves the previous text in the recycled view.
 			if (!StringUtils.isNullOrEmpty(textBody.getMessage())){
 				leftViewHolder.gtv_Lmessage.setText(textBody.getMessage());
@@ -426,6 +428,7 @@ public class ChatActivityAdapter extends BaseAdapter{
 
 			rightViewHolder.gtv_Rmessage.setVisibility(View.VISIBLE);
 			rightViewHolder.iv_Rvoice.setVisibility(View.GONE);
+			rightViewHolder.rl_Rtextmessage.setOnClickListener(null);
 
 			if (!StringUtils.isNullOrEmpty(textBody.getMessage())){
 				rightViewHolder.gtv_Rmessage.setText(textBody.getMessage());

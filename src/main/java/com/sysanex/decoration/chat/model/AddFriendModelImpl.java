@@ -62,11 +62,7 @@ public class AddFriendModelImpl implements AddFriendModel {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            // If the exception has no message, the listener only ever gets onFriendStart and no
-            // outcome.
-            if (!StringUtils.isNullOrEmpty(e.getMessage())) {
-                mListener.onFriendListFailure(loadWay, e.getMessage());
-            }
+            mListener.onFriendListFailure(loadWay, StringUtils.isNullOrEmpty(e.getMessage())?"搜索好友列表失败":e.getMessage());
         }
 
         @Override

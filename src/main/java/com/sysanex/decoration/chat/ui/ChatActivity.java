@@ -60,6 +60,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 
 /**
@@ -100,9 +102,9 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
      */
     private int pagesize = 20;
     /**
-     * Set once in initializeData to the number of messages the conversation held in memory. Sent
-     * and received messages do not raise it, although they do grow chatList, which onRefresh
-     * compares against it.
+     * The number of messages the conversation holds, set in initializeData and read again in
+     * onRefresh, so messages sent or received since then count too. onRefresh compares chatList
+     * against it.
      */
     private int MsgTotalCount;
     @Override
@@ -251,8 +253,9 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     private void initializeData(){
         chatAdapter = new ChatActivityAdapter(chatList, ChatActivity.this , chatIsGroup);
         mContentRyv.setAdapter(chatAdapter);
-        // The third argument asks the SDK to create the conversation if none exists yet.
-        conversation = EMClient.getInstance().chatManager().getConversation(chatName, EMConversation.EMConversationType.Chat, true);
+        // The third argument asks the SDK to create the conversation if none exists yet. A group
+        // chat's conversation is of the group type.
+        conversation = EMClient.getInstance().chatManager().getConversation(chatName, chatIsGroup == ChatConstant.CHAT_GROUP ? EMConversation.EMConversationType.GroupChat : EMConversation.EMConversationType.Chat, true);
         if(conversation!=null){
             //获取此会话的所有消息
             List<EMMessage> messages = conversation.getAllMessages();
@@ -277,12 +280,15 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         mContentRyv.setSelection(mContentRyv.getCount() - 1);
         //重置会话记录
         if(ChatInfoDaoHelper.getInstance().ResetNewCount(chatName)!=null){
-            // The reset runs on the io scheduler. The subscriber has no handlers, so its result
-            // and any error are ignored.
+            // The reset runs on the io scheduler. Its result and any error are ignored.
             ChatInfoDaoHelper.getInstance().ResetNewCount(chatName)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe();
+                    .subscribe(Actions.empty(), new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                        }
+                    });
         }
 
 
@@ -357,6 +363,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         mContentRyv.stopRefresh();
         // idloading stops a second page load while one is running.
         if(idloading==false){
+            MsgTotalCount = conversation.getAllMessages().size();
             if(chatList.size()<MsgTotalCount){
                 // Paging is anchored on the oldest shown message id. With exactly one message
                 // shown, nothing is loaded and no toast appears.
@@ -537,18 +544,24 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     // The thumbnail goes into the SDK image directory, named with the current time
                     // so that repeated recordings do not overwrite each other.
                     File file = new File(PathUtil.getInstance().getImagePath(), "thvideo" + System.currentTimeMillis());
+                    FileOutputStream fos = null;
                     try {
-                        FileOutputStream fos = new FileOutputStream(file);
+                        fos = new FileOutputStream(file);
 
                         // Kind 3 is MediaStore.Images.Thumbnails.MICRO_KIND. If creating or
-                        // writing the thumbnail throws, the exception is only printed and the
-                        // video is not sent.
+                        // writing the thumbnail throws, the stream is closed, the video is not
+                        // sent and the user is told so.
                         Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
                         ThumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                         fos.close();
                         sendVideoMessage(videoPath,file.getAbsolutePath(),videoTime);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        UtilsToast.getInstance(ChatActivity.this).toast("视频发送失败");
+                        try {
+                            if (fos != null) fos.close();
+                        } catch (Exception e1) {
+                        }
                     }
                 }else {
                     UtilsLog.e("str","录制视频，返回数据出现问题");

@@ -167,6 +167,9 @@ public class ChatRecordVideoActivity extends AppCompatActivity {
 			sv_surfaceview.startRecord();
 		}catch(Exception e){
 			e.printStackTrace();
+			// The recorder did not start, e.g. the camera is busy: back to the start state.
+			recordState = 0;
+			return;
 		}
 		//##创建时间监听线程，记录并展示录像时间
 		try {
@@ -213,6 +216,7 @@ public class ChatRecordVideoActivity extends AppCompatActivity {
 				tv_record_time.setText("00:" + msg.what);
 			}
 			if (msg.what == MAX_RECORD_SECOND) {
+				recordState = 2;
 				stopRecord();
 				//当本次录的视频超过最大时长，修改本次视频的时间长度，并弹出一条信息，展示本次录像停止了；
 				if(videoTime > MAX_RECORD_SECOND){
@@ -319,8 +323,8 @@ public class ChatRecordVideoActivity extends AppCompatActivity {
 			
 		}).create();
 		dialog.show();
-		// When the limit stops recording, stopRecord has already switched the UI with state 1.
-		// Moving to 2 here shows the playback controls.
+		// When the limit stops recording, stopRecord has already switched the UI to state 2, the
+		// playback controls; switching again keeps them.
 		recordState = 2;
 		switchState();
 	}
@@ -338,8 +342,10 @@ public class ChatRecordVideoActivity extends AppCompatActivity {
 					finish();
 				} else {
 					// Retake goes back to the start state and deletes the recording. startRecord
-					// reuses the same file name.
+					// reuses the same file name. The new video plays from its start.
 					recordState = 0;
+					isPlaying = false;
+					currentPosition = 0;
 					switchState();
 					ChatFileCacheManager.getInstance().deleteFile(videoFilePath);
 				}
