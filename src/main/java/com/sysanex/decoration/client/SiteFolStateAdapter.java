@@ -63,6 +63,7 @@ public class SiteFolStateAdapter extends BaseAdapter {
 		// A stage flagged "1" gets the gray background and never the highlight; only stages
 		// flagged "0" follow select.
 		if ("1".equals(bean.getIsacceptanced())) {
+			holder.screen_btn.setTextColor(context.getResources().getColor(R.color.client_text));
 			holder.screen_btn.setBackgroundResource(R.color.gray);
 		} else if ("0".equals(bean.getIsacceptanced())) {
 			if (select == position) {

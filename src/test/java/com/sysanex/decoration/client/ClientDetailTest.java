@@ -251,5 +251,10 @@ public class ClientDetailTest {
         TestSupport.idle(1500);
         ClientFlow.clickItem((MyGridView) withFix.findViewById(R.id.mgv_Authority), gridCodes(withFix).indexOf(PowersConfiguration.CONSIGN));
         TestSupport.waitUntil(() -> "签到成功!".equals(ClientFlow.toast()));
+
+        // a sign-in whose request fails is told so
+        TestSupport.failRequestsWithoutMessage();
+        ClientFlow.clickItem((MyGridView) withFix.findViewById(R.id.mgv_Authority), gridCodes(withFix).indexOf(PowersConfiguration.CONSIGN));
+        TestSupport.waitUntil(() -> "签到失败".equals(ClientFlow.toast()));
     }
 }

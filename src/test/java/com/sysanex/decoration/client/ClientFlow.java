@@ -2,6 +2,8 @@ package com.sysanex.decoration.client;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -13,8 +15,12 @@ import com.sysanex.decoration.R;
 import com.sysanex.decoration.TestSupport;
 import com.sysanex.decoration.configuration.PowersConfiguration;
 import com.sysanex.decoration.main.ui.MainActivity;
+import com.sysanex.decoration.widget.pulltolistview.WListView;
+import com.sysanex.okhttps.OkHttpUtils;
 
 import helper.AllItemInfoDaoHelper;
+
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -76,5 +82,28 @@ final class ClientFlow {
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Drags the list down from its top past the header, as a finger does to refresh it. */
+    static void pullToRefresh(WListView list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int y = 100; y <= 400; y += 100) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 10, 400, 0));
+    }
+
+    /**
+     * Pulls the list to refresh while every request fails without a message, waits for the failure
+     * toast, lets requests through again and taps the list's load-more footer.
+     */
+    static void failedRefreshThenLoadMore(WListView list, String failure) {
+        OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
+        TestSupport.failRequestsWithoutMessage();
+        pullToRefresh(list);
+        TestSupport.waitUntil(() -> failure.equals(toast()));
+        OkHttpUtils.initClient(client);
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
     }
 }

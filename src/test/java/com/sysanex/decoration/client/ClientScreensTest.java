@@ -101,4 +101,14 @@ public class ClientScreensTest {
         assertEquals(ClientDetailActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(first.getOrderID(), order.getStringExtra("orderid"));
     }
+
+    @Test
+    public void aFailedRefreshOfDynamicsLoadsTheNextPageAfterwards() {
+        final DecDynamicActivity dynamics = ClientFlow.open(DecDynamicActivity.class, ClientFlow.tile(main, 103));
+        final WListView list = (WListView) dynamics.findViewById(R.id.wlv_Dynamic);
+        TestSupport.waitUntil(() -> rows(list) == 20);
+        ClientFlow.failedRefreshThenLoadMore(list, "刷新失败");
+        TestSupport.waitUntil(() -> rows(list) > 20);
+        assertEquals(24, rows(list));
+    }
 }

@@ -157,6 +157,30 @@ public class OrderActionsTest {
     }
 
     @Test
+    public void aFailedRefreshOfFollowUpsLoadsTheNextPageAfterwards() {
+        ClientDetailActivity detail = ClientDetailTest.openDetail(ClientDetailTest.detailIntent(main, 101));
+        Intent addIntent = ClientDetailTest.tapGrid(detail, PowersConfiguration.ADDFOLLOWUP);
+        // 19 more follow-ups give the order 21, one more than a page
+        for (int i = 1; i <= 19; i++) {
+            final AddFollowUpActivity add = ClientFlow.open(AddFollowUpActivity.class, addIntent);
+            add.findViewById(R.id.rl_state).performClick();
+            final ListView states = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_select);
+            TestSupport.waitUntil(() -> states.getAdapter().getCount() == 4);
+            ClientFlow.clickItem(states, 1);
+            ((EditText) add.findViewById(R.id.et_content)).setText("第" + i + "次电话沟通方案");
+            shadowOf(add).clickMenuItem(R.id.my_feedback);
+            TestSupport.waitUntil(add::isFinishing);
+        }
+        detail.findViewById(R.id.rl_toGjin).performClick();
+        final FollowUpListActivity followUps = ClientFlow.open(FollowUpListActivity.class, ClientFlow.next(detail));
+        final WListView list = (WListView) followUps.findViewById(R.id.wlv_FolList);
+        TestSupport.waitUntil(() -> rows(list) == 20);
+        ClientFlow.failedRefreshThenLoadMore(list, "获取客跟进列表失败");
+        TestSupport.waitUntil(() -> rows(list) > 20);
+        assertEquals(21, rows(list));
+    }
+
+    @Test
     public void uploadedContractPicturesAppearInTheContractList() {
         Intent detailIntent = ClientDetailTest.detailIntent(main, 102);
         ClientDetailActivity detail = ClientDetailTest.openDetail(detailIntent);

@@ -47,10 +47,7 @@ public class AddClientModelImpl implements AddClientModel{
         }
 	    @Override
         public void onError(Call call, Exception e, int id) {
-                    // An error whose message is null or empty produces no failure callback.
-                    if (!StringUtils.isNullOrEmpty(e.getMessage())) {
-                    	mListener.onAddClienttFailure(e.getMessage());
-                    }
+                    mListener.onAddClienttFailure(StringUtils.isNullOrEmpty(e.getMessage())?"添加客户失败":e.getMessage());
         }
 	    @Override
 	    public void onResponse(String response, int id) {

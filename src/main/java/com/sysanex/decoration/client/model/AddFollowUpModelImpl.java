@@ -74,10 +74,7 @@ public class AddFollowUpModelImpl implements AddFollowUpModel {
         }
 	    @Override
         public void onError(Call call, Exception e, int id) {
-                    // Failures whose exception has no message are not reported.
-                    if (!StringUtils.isNullOrEmpty(e.getMessage())) {
-                    	mListener.onAddFollowUpFailure(e.getMessage());
-                    }
+                    mListener.onAddFollowUpFailure(StringUtils.isNullOrEmpty(e.getMessage())?"添加跟进失败":e.getMessage());
         }
 	    @Override
 	    public void onResponse(String response, int id) {

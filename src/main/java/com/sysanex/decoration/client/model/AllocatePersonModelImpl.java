@@ -46,10 +46,7 @@ public class AllocatePersonModelImpl implements AllocatePersonModel {
         }
 	    @Override
         public void onError(Call call, Exception e, int id) {
-                    // An error with a null or empty message produces no failure callback.
-                    if (!StringUtils.isNullOrEmpty(e.getMessage())) {
-                    	mListener.onPersonListFailure(e.getMessage());
-                    }
+                    mListener.onPersonListFailure(StringUtils.isNullOrEmpty(e.getMessage())?"获取人员分配列表失败":e.getMessage());
         }
 	    @Override
 	    public void onResponse(String response, int id) {
@@ -99,10 +96,7 @@ public class AllocatePersonModelImpl implements AllocatePersonModel {
         }
 	    @Override
         public void onError(Call call, Exception e, int id) {
-                    // An error with a null or empty message produces no failure callback.
-                    if (!StringUtils.isNullOrEmpty(e.getMessage())) {
-                    	mListener.onSubmitFailure(e.getMessage());
-                    }
+                    mListener.onSubmitFailure(StringUtils.isNullOrEmpty(e.getMessage())?"分配人员失败":e.getMessage());
         }
 	    @Override
 	    public void onResponse(String response, int id) {

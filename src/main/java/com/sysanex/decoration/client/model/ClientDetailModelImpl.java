@@ -121,10 +121,7 @@ public class ClientDetailModelImpl implements ClientDetailModel {
         }
 	    @Override
         public void onError(Call call, Exception e, int id) {
-                    // No callback when the exception message is null or empty.
-                    if (!StringUtils.isNullOrEmpty(e.getMessage())) {
-                    	mListener.onClientDetailFailure(e.getMessage());
-                    }
+                    mListener.onClientDetailFailure(StringUtils.isNullOrEmpty(e.getMessage())?"获取订单信息失败":e.getMessage());
         }
 	    @Override
 	    public void onResponse(String response, int id) {
@@ -164,9 +161,7 @@ public class ClientDetailModelImpl implements ClientDetailModel {
         }
 	    @Override
         public void onError(Call call, Exception e, int id) {
-                    if (!StringUtils.isNullOrEmpty(e.getMessage())) {
-                    	mListener.onAddSignFailure(e.getMessage());
-                    }
+                    mListener.onAddSignFailure(StringUtils.isNullOrEmpty(e.getMessage())?"签到失败":e.getMessage());
         }
 	    @Override
 	    public void onResponse(String response, int id) {

@@ -264,10 +264,7 @@ public class ClientsListModelImpl implements ClientsListModel{
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            // An error whose message is null or empty produces no callback, so the caller sees
-            // only onClientListStart for that request.
-            if (StringUtils.isNullOrEmpty(e.getMessage())) return;
-            mListener.onClientListFailure(loadWay, e.getMessage());
+            mListener.onClientListFailure(loadWay, StringUtils.isNullOrEmpty(e.getMessage())?"获取客户列表失败":e.getMessage());
         }
 
         @Override

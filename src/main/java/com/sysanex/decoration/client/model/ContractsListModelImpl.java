@@ -80,9 +80,7 @@ public class ContractsListModelImpl implements ContractsListModel {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            // A null or empty error message suppresses the failure callback entirely.
-            if (StringUtils.isNullOrEmpty(e.getMessage())) return;
-            mListener.onContractsListFailure(e.getMessage());
+            mListener.onContractsListFailure(StringUtils.isNullOrEmpty(e.getMessage())?"合同列表获取失败":e.getMessage());
         }
 
         @Override

@@ -55,10 +55,7 @@ public class DecDynamicModelImpl implements DecDynamicModel{
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            // A null or empty error message suppresses the failure callback, so only
-            // onDecDynamicStart is seen.
-            if (StringUtils.isNullOrEmpty(e.getMessage())) return;
-            mListener.onDecDynamicFailure(loadWay, e.getMessage());
+            mListener.onDecDynamicFailure(loadWay, StringUtils.isNullOrEmpty(e.getMessage())?"装修日记列表失败":e.getMessage());
         }
 
         @Override

@@ -75,9 +75,7 @@ public class FollowUpDetailModelImpl implements FollowUpDetailModel {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            // A null or empty error message suppresses the failure callback entirely.
-            if (StringUtils.isNullOrEmpty(e.getMessage())) return;
-            mListener.onFollowUpDetailFailure(e.getMessage());
+            mListener.onFollowUpDetailFailure(StringUtils.isNullOrEmpty(e.getMessage())?"获取跟进详情信息失败":e.getMessage());
         }
 
         @Override

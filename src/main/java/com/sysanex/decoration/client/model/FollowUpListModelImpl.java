@@ -81,10 +81,7 @@ public class FollowUpListModelImpl implements FollowUpListModel {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            // A null or empty error message suppresses the failure callback, so only
-            // onFollowUpListStart is seen.
-            if (StringUtils.isNullOrEmpty(e.getMessage())) return;
-            mListener.onFollowUpListFailure(loadWay,e.getMessage());
+            mListener.onFollowUpListFailure(loadWay,StringUtils.isNullOrEmpty(e.getMessage())?"获取客跟进列表失败":e.getMessage());
         }
 
         @Override

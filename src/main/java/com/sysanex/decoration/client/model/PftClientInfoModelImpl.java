@@ -120,15 +120,9 @@ public class PftClientInfoModelImpl implements PftClientInfoModel {
         public void onAfter(int id) {
         }
 
-        /**
-         * If the exception message is null or empty, no failure call is made. The listener is then
-         * left with a start call and nothing after it.
-         */
         @Override
         public void onError(Call call, Exception e, int id) {
-            if (!StringUtils.isNullOrEmpty(e.getMessage())){
-                mListener.onPftClientInfoFailure(e.getMessage());
-            }
+            mListener.onPftClientInfoFailure(StringUtils.isNullOrEmpty(e.getMessage())?"获取客户信息失败":e.getMessage());
         }
 
         @Override
@@ -178,10 +172,7 @@ public class PftClientInfoModelImpl implements PftClientInfoModel {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            // Errors with a null or empty message produce no failure call.
-            if (!StringUtils.isNullOrEmpty(e.getMessage())){
-                mListener.onUpPftClientInfoFailure(e.getMessage());
-            }
+            mListener.onUpPftClientInfoFailure(StringUtils.isNullOrEmpty(e.getMessage())?"修改客户信息失败":e.getMessage());
         }
 
         @Override

@@ -66,10 +66,7 @@ public class ServiceTeamModelImpl implements ServiceTeamModel {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            // Errors with a null or empty message produce no failure call.
-            if (!StringUtils.isNullOrEmpty(e.getMessage())){
-                mListener.onServiceTeamFailure(isfirst,e.getMessage());
-            }
+            mListener.onServiceTeamFailure(isfirst,StringUtils.isNullOrEmpty(e.getMessage())?"获取服务团队列表失败":e.getMessage());
         }
 
         @Override

@@ -78,11 +78,7 @@ public class SiteTestModelImpl implements SiteTestModel {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            // Errors with a null or empty message give the listener no failure call after its
-            // start call.
-            if (!StringUtils.isNullOrEmpty(e.getMessage())){
-                mListener.onSiteStageFailure(e.getMessage());
-            }
+            mListener.onSiteStageFailure(StringUtils.isNullOrEmpty(e.getMessage())?"获取验收节点列表信息失败":e.getMessage());
         }
 
         @Override
@@ -125,10 +121,7 @@ public class SiteTestModelImpl implements SiteTestModel {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            // Errors with a null or empty message produce no failure call.
-            if (!StringUtils.isNullOrEmpty(e.getMessage())){
-                mListener.onSiteTestFailure(e.getMessage());
-            }
+            mListener.onSiteTestFailure(StringUtils.isNullOrEmpty(e.getMessage())?"添加验收节点失败":e.getMessage());
         }
 
         @Override

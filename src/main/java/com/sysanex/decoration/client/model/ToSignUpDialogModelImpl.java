@@ -60,11 +60,7 @@ public class ToSignUpDialogModelImpl implements ToSignUpDialogModel {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            // Errors with a null or empty message give no failure call, so a started dialog hears
-            // nothing more.
-            if (!StringUtils.isNullOrEmpty(e.getMessage())){
-                mListener.onSignOrderFailure(e.getMessage());
-            }
+            mListener.onSignOrderFailure(StringUtils.isNullOrEmpty(e.getMessage())?"转签约失败":e.getMessage());
         }
 
         @Override

@@ -56,10 +56,7 @@ public class UploadContractsModelImpl implements UploadContractsModel {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            // Errors with a null or empty message produce no failure call.
-            if (!StringUtils.isNullOrEmpty(e.getMessage())){
-                mListener.onUploadContractsFailure(e.getMessage());
-            }
+            mListener.onUploadContractsFailure(StringUtils.isNullOrEmpty(e.getMessage())?"上传合同照片失败":e.getMessage());
         }
 
         @Override

@@ -59,7 +59,7 @@ public class DecDynamicActivity extends BaseActivity implements DecDynamicView, 
 
     private void GetDataFromNet(int loadWay) {
         map.clear();
-        map.put("pageindex", String.valueOf(CurrentPage));
+        map.put("pageindex", String.valueOf(loadWay == 100 ? 1 : CurrentPage));
         map.put("pagesize", "20");
         decDynamicPresenterImpl.RequestDecDynamic(loadWay, NetUtils.getMapParamer("DynamicList", map));
     }
@@ -86,13 +86,14 @@ public class DecDynamicActivity extends BaseActivity implements DecDynamicView, 
         if (loadWay == 100) {
             wlv_Dynamic.stopRefresh();
             ownerDynamicList.clear();
+            CurrentPage = 1;
         } else if (loadWay == 200) {
             wlv_Dynamic.onLoadMoreComplete();
         } else if (loadWay == -100) {
             loadSuccess();
         }
-        // Advances only on success, so a failed load-more retries the same page. After the first
-        // page it is 2.
+        // Advances only on success, so a failed load-more retries the same page and a failed
+        // refresh keeps the rows' page. After the first page it is 2.
         CurrentPage++;
         ownerDynamicList.addAll(info.getOwnerDynamicList());
         adapter.notifyDataSetChanged();
@@ -120,7 +121,6 @@ public class DecDynamicActivity extends BaseActivity implements DecDynamicView, 
 
     @Override
     public void onRefresh() {
-        CurrentPage = 1;
         GetDataFromNet(100);
     }
 

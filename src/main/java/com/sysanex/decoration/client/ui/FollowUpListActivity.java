@@ -25,7 +25,7 @@ public class FollowUpListActivity extends BaseActivity implements WListView.OnLo
 	private String orderid;
 	private final String pageSize;
 	/**
-	 * The next page to request. It starts at 1 and advances only when a response succeeds.
+	 * The next page for load-more. It starts at 1 and changes only when a response succeeds.
 	 */
 	private int currentPage;
 	private int totalCount;
@@ -87,14 +87,13 @@ public class FollowUpListActivity extends BaseActivity implements WListView.OnLo
 		map.clear();
 		map.put("orderid", orderid);
 		
-		map.put("page", String.valueOf(currentPage));
+		map.put("page", String.valueOf(loadWay == 100 ? 1 : currentPage));
 		map.put("pagesize", pageSize);
 		followuplistpresenterimpl.RequestFollowUpList(loadWay,NetUtils.getMapParamer("OrderProgressList", map));
 	}
 
 	@Override
 	public void onRefresh() {
-		currentPage = 1;
 		GetDataFromNet(100);
 	}
 
@@ -131,8 +130,9 @@ public class FollowUpListActivity extends BaseActivity implements WListView.OnLo
 		if (loadWay == 100) {
 			wlv_FolList.stopRefresh();
 			// Old rows are dropped only once the refreshed page arrives, so a failed refresh keeps
-			// them on screen.
+			// them on screen, and the page counter with them.
 			followUpList.clear();
+			currentPage = 1;
 		}else if (loadWay == 200) {
 			wlv_FolList.onLoadMoreComplete();
 		}else if (loadWay == -100) {
