@@ -112,9 +112,10 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Removes only the cached copy; mUserInfo and the stored login name stay.
+     * Removes the cached copy and the one in memory; the stored login name stays.
      */
     public void clearUserInfo() {
+        mUserInfo = null;
         String loginName = (String) SharedPreferencesUtils.getParam(context, ConstantValues.LOGIN_NAME, "");
         if (loginName != null) {
             aCacheUtils.remove(loginName);

@@ -1,11 +1,14 @@
 package com.sysanex.decoration.personal;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,10 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
@@ -124,5 +130,41 @@ public class PersonDataActivityTest {
         activity.findViewById(R.id.btn_confirm).performClick();
         assertEquals("简介不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void timeoutsWithoutMessageEndInFailure() {
+        PersonDataActivity activity = openLoaded();
+        TestSupport.failRequestsWithoutMessage();
+        activity.findViewById(R.id.btn_confirm).performClick();
+        TestSupport.waitUntil(() -> "更新个人信息失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.isFinishing());
+
+        PersonDataActivity again = Robolectric.buildActivity(PersonDataActivity.class).setup().get();
+        TestSupport.waitUntil(() -> "获取个人信息失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.base_prompt).getVisibility());
+    }
+
+    @Test
+    public void cameraPictureIsCroppedAfterTheScreenIsRecreated() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<PersonDataActivity> controller = Robolectric.buildActivity(PersonDataActivity.class).setup();
+
+        // the avatar's camera choice asks the camera (106) for a picture into a new file
+        controller.get().findViewById(R.id.iv_Avatar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_zx).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult camera = shadowOf(controller.get()).getNextStartedActivityForResult();
+        assertEquals(106, camera.requestCode);
+        Uri picture = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        new FileOutputStream(picture.getPath()).close();
+
+        // the screen is recreated while the camera is open; the picture still goes to the crop (107)
+        controller.recreate();
+        shadowOf(controller.get()).callOnActivityResult(106, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = shadowOf(controller.get()).getNextStartedActivityForResult();
+        assertEquals(107, crop.requestCode);
+        assertEquals(picture, crop.intent.getData());
     }
 }

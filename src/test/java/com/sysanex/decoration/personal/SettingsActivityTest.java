@@ -131,6 +131,7 @@ public class SettingsActivityTest {
         Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
         assertEquals(ChatService.class.getName(), stopped.getComponent().getClassName());
         assertNull(ACacheUtils.get(activity).getAsObject(PersonalTestUser.NAME));
+        assertNull(MyApplication.getSelf().getUserInfo());
         TestSupport.waitUntil(() -> EMClient.getInstance().getCurrentUser() == null);
     }
 }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,6 +83,15 @@ public class StatisticActivityTest {
         View cell = grid.getAdapter().getView(0, null, grid);
         assertEquals(first.getItemName(), ((TextView) cell.findViewById(R.id.tv_itemName)).getText().toString());
         assertEquals(first.getItemCount(), ((TextView) cell.findViewById(R.id.tv_itemCount)).getText().toString());
+    }
+
+    @Test
+    public void timeoutWithoutMessageOffersRetry() {
+        TestSupport.failRequestsWithoutMessage();
+        StatisticActivity activity = Robolectric.buildActivity(StatisticActivity.class).setup().get();
+        TestSupport.waitUntil(() -> "获取统计信息失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_Prompt).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
     }
 
     @Test

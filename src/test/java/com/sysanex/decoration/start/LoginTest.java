@@ -18,9 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,6 +75,15 @@ public class LoginTest {
         TestSupport.waitUntil(() -> WRONG_PASSWORD_ERROR.equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNull(MyApplication.getSelf().getUserInfo());
+    }
+
+    @Test
+    public void timeoutWithoutMessageShowsLoginFailure() {
+        TestSupport.failRequestsWithoutMessage();
+        logIn(StartTestUser.NAME, StartTestUser.PASSWORD);
+        TestSupport.waitUntil(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

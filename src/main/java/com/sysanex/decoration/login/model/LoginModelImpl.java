@@ -52,9 +52,7 @@ public class LoginModelImpl implements LoginModel {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            if(!StringUtils.isNullOrEmpty(e.getMessage())){
-                mListener.onFailure(e.getMessage());
-            }
+            mListener.onFailure(StringUtils.isNullOrEmpty(e.getMessage())?"登录失败":e.getMessage());
         }
 
         @Override

@@ -77,10 +77,7 @@ public class MainModelImpl implements MainModel {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            // An error with a null or empty message reaches the listener as no callback at all.
-            if(!StringUtils.isNullOrEmpty(e.getMessage())){
-                mListener.onAdvertiseFailure(e.getMessage());
-            }
+            mListener.onAdvertiseFailure(StringUtils.isNullOrEmpty(e.getMessage())?"广告位获取失败":e.getMessage());
         }
 
         @Override

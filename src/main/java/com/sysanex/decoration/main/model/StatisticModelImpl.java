@@ -71,10 +71,7 @@ public class StatisticModelImpl implements StatisticModel {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            // An error with a null or empty message produces no callback after onStatisticStart.
-            if(!StringUtils.isNullOrEmpty(e.getMessage())){
-                mListener.onStatisticFailure(e.getMessage());
-            }
+            mListener.onStatisticFailure(StringUtils.isNullOrEmpty(e.getMessage())?"获取统计信息失败":e.getMessage());
         }
 
         @Override

@@ -273,14 +273,13 @@ public class StatisticActivity extends BaseActivity implements StatisticView {
         year_yi.setText(Utils.getForegroundColorSpan(getString(R.string.year_yi), "#73b449"));
         year_yi.append(Utils.getForegroundColorSpan(info.getYearItentCount(), "#ffff0000"));
 
-        // The grid is replaced only when rows arrive. A null or empty list keeps the rows from the
-        // previous load on screen.
-        if (info.getData() != null && info.getData().size() > 0) {
-            // Filling the same list in place keeps the instance that was handed to GridAdapter.
-            datas.clear();
+        // The grid is replaced on every load; a null or empty list leaves it empty.
+        // Filling the same list in place keeps the instance that was handed to GridAdapter.
+        datas.clear();
+        if (info.getData() != null) {
             datas.addAll(info.getData());
-            gridAdapter.notifyDataSetChanged();
         }
+        gridAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -51,11 +51,7 @@ public class AboutAppModelImpl implements AboutAppModel {
         @Override
         public void onError(Call call, Exception e, int id) {
 
-            // An error with a null or empty message fires no failure callback, so the listener
-            // gets only the start call.
-            if (!StringUtils.isNullOrEmpty(e.getMessage())) {
-                mListener.onAboutAppFailure(e.getMessage());
-            }
+            mListener.onAboutAppFailure(StringUtils.isNullOrEmpty(e.getMessage()) ? "关于我们获取失败" : e.getMessage());
         }
 
         @Override

@@ -60,11 +60,7 @@ public class PersonDataModelImpl implements PersonDataModel {
         @Override
         public void onError(Call call, Exception e, int id) {
 
-            // An error with a null or empty message is dropped, so after onGetDataStart the view
-            // gets no outcome call.
-            if (!StringUtils.isNullOrEmpty(e.getMessage())) {
-                mListener.onGetDataFailure(e.getMessage());
-            }
+            mListener.onGetDataFailure(StringUtils.isNullOrEmpty(e.getMessage()) ? "获取个人信息失败" : e.getMessage());
         }
 
         @Override
@@ -117,10 +113,7 @@ public class PersonDataModelImpl implements PersonDataModel {
         @Override
         public void onError(Call call, Exception e, int id) {
 
-            // An error with no message is dropped, as on the read path.
-            if (!StringUtils.isNullOrEmpty(e.getMessage())) {
-                mListener.onEditPersonDataFailure(e.getMessage());
-            }
+            mListener.onEditPersonDataFailure(StringUtils.isNullOrEmpty(e.getMessage()) ? "更新个人信息失败" : e.getMessage());
         }
 
         @Override

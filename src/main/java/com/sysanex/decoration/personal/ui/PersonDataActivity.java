@@ -72,6 +72,7 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
     private String iv_AvatarUrl;
     /**
      * Set only when the camera option is chosen, and read when the camera result returns with 106.
+     * Kept in the saved state, since the activity may be recreated while the camera is open.
      */
     private File photoDir_pic;
 
@@ -86,6 +87,9 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
         setHeadTitle("修改资料");
         setLeftBack();
         userInfo = MyApplication.getSelf().getUserInfo();
+        if (savedInstanceState != null) {
+            photoDir_pic = (File) savedInstanceState.getSerializable("photoDir_pic");
+        }
         initializeView();
         initializeLisenter();
         Map<String, String> map = new HashMap<>();
@@ -96,6 +100,12 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("photoDir_pic", photoDir_pic);
     }
 
     private void initializeView() {

@@ -54,10 +54,7 @@ public class ResetModelImpl implements ResetModel {
 		  }
 		  @Override
 		  public void onError(Call call, Exception e, int id) {
-			  // Errors with a null or empty message are dropped, and the listener hears nothing.
-			  if(!StringUtils.isNullOrEmpty(e.getMessage())) {
-				  mListener.onResetPwFailure(e.getMessage());
-			  }
+			  mListener.onResetPwFailure(StringUtils.isNullOrEmpty(e.getMessage())?"重置密码失败":e.getMessage());
 		  }
 		  @Override
 		  public void onResponse(String response, int id) {
@@ -98,10 +95,7 @@ public class ResetModelImpl implements ResetModel {
 		}
 		@Override
 		public void onError(Call call, Exception e, int id) {
-			// As with reset, an error without a message produces no callback.
-			if(!StringUtils.isNullOrEmpty(e.getMessage())) {
-				mListener.onAuthCodeFailure(e.getMessage());
-			}
+			mListener.onAuthCodeFailure(StringUtils.isNullOrEmpty(e.getMessage())?"发送验证码失败":e.getMessage());
 		}
 		@Override
 		public void onResponse(String response, int id) {

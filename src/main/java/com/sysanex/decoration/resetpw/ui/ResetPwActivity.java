@@ -76,9 +76,10 @@ public class ResetPwActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void afterTextChanged(Editable s) {
                 String phonestr = s.toString();
-                // A valid phone enables only the code button; submit also needs a code.
+                // A valid phone enables only the code button, and not while the resend countdown
+                // runs; submit also needs a code.
                 if(!StringUtils.isNullOrEmpty(phonestr) && StringUtils.validatePhoneNumber(phonestr)){
-                    handle.sendEmptyMessage(101);
+                    handle.sendEmptyMessage(countDowning ? 100 : 101);
                 }else{
                     // An invalid phone disables both buttons, since submit also requires a valid
                     // phone.
@@ -169,8 +170,7 @@ public class ResetPwActivity extends BaseActivity implements View.OnClickListene
         //每隔countDownInterval毫秒会回调一次onTick()方法
         @Override
         public void onTick(long millisUntilFinished) {
-            // Repeated on every tick so the button returns to disabled after any 101 the phone
-            // watcher sends meanwhile.
+            // Repeated on every tick so the button stays disabled until the countdown ends.
             tv_showcode.setBackgroundResource(R.drawable.bg_getauthcode_dark);
             handle.sendEmptyMessage(100);
             // Whole seconds, rounded down: 42300 ms left shows 42秒.
@@ -181,7 +181,10 @@ public class ResetPwActivity extends BaseActivity implements View.OnClickListene
         @Override
         public void onFinish() {
             countDowning=false;
-            handle.sendEmptyMessage(101);
+            // The code button comes back only for a valid phone.
+            if(StringUtils.validatePhoneNumber(etphone.getText().toString())){
+                handle.sendEmptyMessage(101);
+            }
             tv_showcode.setText(R.string.reset_tv_showcode);
         }
     }
