@@ -25,7 +25,7 @@ public class ImageBean implements Serializable {
      * Type has no initialiser and starts at 0.
      */
     private int Type;
-    private Uri uri;
+    private transient Uri uri;
     /**
      * Starts at -1 so that a fresh image differs from 0, the int default, until setIsUpLoadSuccess
      * is called.

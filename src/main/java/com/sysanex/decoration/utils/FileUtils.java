@@ -92,6 +92,7 @@ public class FileUtils {
             while ((b = inputstream.read()) != -1) {
                 out.write(b);
             }
+            out.flush();
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -203,6 +204,7 @@ public class FileUtils {
 
             FileOutputStream outputStream = new FileOutputStream(outFile);
             selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            outputStream.close();
         } catch (Exception e) {
             outFile = null;
         }
@@ -271,8 +273,8 @@ public class FileUtils {
                 b = extras.getParcelable("data");
             }
 
-            FileOutputStream fos = new FileOutputStream(file);
-            if (fos != null) {
+            if (b != null) {
+                FileOutputStream fos = new FileOutputStream(file);
                 b.compress(Bitmap.CompressFormat.PNG, 90, fos);
                 fos.flush();
                 fos.close();

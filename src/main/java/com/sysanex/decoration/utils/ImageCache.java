@@ -129,6 +129,7 @@ public class ImageCache {
 			if (snapShot!=null) {
 				InputStream is = snapShot.getInputStream(0);
 				bitmap = BitmapFactory.decodeStream(is);
+				snapShot.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

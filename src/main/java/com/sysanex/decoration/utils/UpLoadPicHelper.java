@@ -148,8 +148,8 @@ public class UpLoadPicHelper {
     private boolean isCancel ;
 
     /**
-     * Marks the batch cancelled and aborts requests tagged with mContext. In list mode the flag
-     * only suppresses listener calls.
+     * Marks the batch cancelled and aborts requests tagged with mContext. The handler then starts
+     * no further item, and list mode stops calling the listener.
      */
     public void cancel() {
         isCancel = true;
@@ -205,6 +205,9 @@ public class UpLoadPicHelper {
                             @Override
                             public void onError(Call call, Exception e, int id) {
 
+                                if(compressFile.exists()){
+                                    compressFile.delete();
+                                }
                                 imagBean.setIsUpLoadSuccess(0);
                                 // Reads cursorPosition before it is incremented, so the first
                                 // picture is reported as number 1.
@@ -222,6 +225,9 @@ public class UpLoadPicHelper {
                             @Override
                             public void onResponse(String response,int id) {
 
+                                if(compressFile.exists()){
+                                    compressFile.delete();
+                                }
                                 // A response counts as success only if it is non-empty and
                                 // contains "http"; the whole body is kept as the net URL.
                                 if(StringUtils.isNullOrEmpty(response) || !response.contains("http")){
@@ -241,8 +247,8 @@ public class UpLoadPicHelper {
                                     message.what = cursorPosition; //消息标识
                                     handle.sendMessage(message);
                                 }
-                                // The queue has already advanced here, so cancelling only keeps
-                                // the result from reaching the listener.
+                                // A cancelled batch keeps the result from the listener, and the
+                                // handler starts no further item.
                                 if(!isCancel){
                                     lisenter.UpLoadPicResult(imagBean);
                                 }
@@ -266,9 +272,22 @@ public class UpLoadPicHelper {
             message.what = cursorPosition; //消息标识
             handle.sendMessage(message);
         }else{
-            // Null when the map has no entry for this index; the failure paths check for that.
+            // Null when the map has no entry for this index; every use checks for that.
             final ProgressImageView progressImageView = mViewMap.get(cursorPosition);
             final File compressFile = FileUtils.ImageCompressToFile(new File(imagebean.getLocalPath()));
+            if(compressFile==null){
+                // A failed compression counts as a failed upload and the queue moves on.
+                if(progressImageView!=null){
+                    progressImageView.Failure();
+                }
+                imagebean.setNetUrl("");
+                imagebean.setIsUpLoadSuccess(0);
+                cursorPosition ++ ;
+                Message message = handle.obtainMessage();
+                message.what = cursorPosition; //消息标识
+                handle.sendMessage(message);
+                return;
+            }
             OkHttpUtils.postFile()
                     .url(NetUtils.UPLOADPICURL)
                     .tag(mContext)
@@ -280,7 +299,9 @@ public class UpLoadPicHelper {
                         }
                         @Override
                         public void inProgress(float progress, long total, int id) {
-                            progressImageView.setProgress((int)(progress * 100));
+                            if(progressImageView!=null){
+                                progressImageView.setProgress((int)(progress * 100));
+                            }
                         }
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -326,7 +347,9 @@ public class UpLoadPicHelper {
 
                             }else{
 
-                                progressImageView.Success();
+                                if(progressImageView!=null){
+                                    progressImageView.Success();
+                                }
 
                                 imagebean.setNetUrl(response);
                                 imagebean.setIsUpLoadSuccess(1);
@@ -354,6 +377,12 @@ public class UpLoadPicHelper {
     private void uploadpicThree(String LocalPath, final ProgressImageView imageView) {
         final ImageBean imagebean = new ImageBean();
         final File compressFile = FileUtils.ImageCompressToFile(new File(LocalPath));
+        if(compressFile==null){
+            imageView.Failure();
+            imagebean.setNetUrl("");
+            lisenter.UpLoadPicResult(imagebean);
+            return;
+        }
         OkHttpUtils.postFile()
                 .url(NetUtils.UPLOADPICURL)
                 .tag(mContext)
@@ -411,17 +440,18 @@ Handler handle = new Handler() {
         super.handleMessage(msg);
         int position = msg.what;
         if(UPMETHOD.equals("uploadpic")){
-            if (position<locallist.size()) {
+            if (position<locallist.size() && !isCancel) {
                 uploadpic(locallist.get(position));
             }else{
-                // Past the last index the batch is over, so the shared indicator is hidden.
+                // Past the last index, or once cancelled, the batch is over, so the shared indicator
+                // is hidden.
                 progressindicator.setVisibility(View.INVISIBLE);
             }
         }else if(UPMETHOD.equals("uploadpicTwo")){
-            if (position<locallistImageBean.size()) {
+            if (position<locallistImageBean.size() && !isCancel) {
                 uploadpicTwo(locallistImageBean.get(position));
             }else{
-                // The batch is finished, and callers read isUpLoading to know that.
+                // The batch is finished or cancelled, and callers read isUpLoading to know that.
                 isUpLoading = false;
             }
         }

@@ -29,6 +29,8 @@ public class ProgressImageView extends ImageView {
 
 	public ProgressImageView(Context context) {
 		super(context);
+		this.context = context;
+		mPaint = new Paint();
 	}
 
 	public ProgressImageView(Context context, AttributeSet attrs) {

@@ -185,6 +185,25 @@ public class OrderActionsTest {
     }
 
     @Test
+    public void aContractPictureGoneFromStorageFailsWithoutStoppingTheScreen() {
+        ClientDetailActivity detail = ClientDetailTest.openDetail(ClientDetailTest.detailIntent(main, 102));
+        ContractsListActivity contracts = ClientFlow.open(ContractsListActivity.class,
+                ClientDetailTest.tapGrid(detail, PowersConfiguration.UPLOADCONTRACT));
+        shadowOf(contracts).clickMenuItem(R.id.my_feedback);
+        final UploadContractsActivity upload = ClientFlow.open(UploadContractsActivity.class, ClientFlow.next(contracts));
+        final GridView grid = (GridView) upload.findViewById(R.id.gv_Upload);
+        ClientFlow.clickItem(grid, 0);
+        // the gallery still lists a picture whose file was removed
+        String gone = picture("gone.png");
+        new File(gone).delete();
+        pickPicture(upload, gone);
+        TestSupport.waitUntil(() -> grid.getAdapter().getCount() == 2
+                && ((ImageBean) grid.getAdapter().getItem(0)).getIsUpLoadSuccess() == 0);
+        shadowOf(upload).clickMenuItem(R.id.my_feedback);
+        assertEquals("请选择合同照片", ClientFlow.toast());
+    }
+
+    @Test
     public void assigningAPersonShowsThemAsTheTaskHolder() {
         Intent detailIntent = ClientDetailTest.detailIntent(main, 101);
         final ClientDetailActivity detail = ClientDetailTest.openDetail(detailIntent);

@@ -1,7 +1,10 @@
 package com.sysanex.decoration.feedback;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -17,10 +20,15 @@ import com.sysanex.decoration.photopicker.PhotoPickerActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: submitting feedback with the album's pictures uploaded; the nine-picture limit; a failed upload. */
+/** Job 2: submitting feedback with the album's or the camera's pictures uploaded; the nine-picture limit; a failed upload. */
 @RunWith(RobolectricTestRunner.class)
 public class IssueCommitActivityTest {
 
@@ -110,6 +118,23 @@ public class IssueCommitActivityTest {
         activity.findViewById(R.id.iv_issuecommit_usecamera).performClick();
         assertEquals("最多九张图片", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void cameraPhotoIsUploadedWhenTheScreenWasRecreatedMeanwhile() throws IOException {
+        IssueCommitActivity shown = FeedBackFlow.issueCommit(0);
+        ActivityController<IssueCommitActivity> screen = Robolectric.buildActivity(IssueCommitActivity.class, shown.getIntent()).setup();
+        shadowOf(shown.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        screen.get().findViewById(R.id.iv_issuecommit_usecamera).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(screen.get()).getNextStartedActivityForResult();
+        assertEquals(106, camera.requestCode);
+
+        // the system ends the screen while the camera is open, and restores it for the result
+        screen.recreate();
+        Uri photo = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(Paths.get(FeedBackFlow.picture("camera")), Paths.get(photo.getPath()));
+        shadowOf(screen.get()).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        waitForPictures(screen.get(), 1);
     }
 
     @Test

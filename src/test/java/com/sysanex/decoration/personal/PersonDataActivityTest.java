@@ -67,9 +67,8 @@ public class PersonDataActivityTest {
         }
     }
 
-    @Test
-    public void newAvatarAndNameAreUploadedSavedAndShown() {
-        final PersonDataActivity activity = openLoaded();
+    /** Picks a picture from the album for the avatar and answers the crop with this result. */
+    private static void cropAvatar(PersonDataActivity activity, Intent cropResult) {
         ShadowActivity screen = shadowOf(activity);
 
         // the avatar opens the picture dialog; the album choice asks for a picture (108)
@@ -85,8 +84,13 @@ public class PersonDataActivityTest {
         // the picked picture goes to the crop (107), whose bitmap is shown and uploaded
         ShadowActivity.IntentForResult crop = screen.getNextStartedActivityForResult();
         assertEquals(107, crop.requestCode);
-        screen.receiveResult(crop.intent, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888)));
+        screen.receiveResult(crop.intent, Activity.RESULT_OK, cropResult);
+    }
+
+    @Test
+    public void newAvatarAndNameAreUploadedSavedAndShown() {
+        final PersonDataActivity activity = openLoaded();
+        cropAvatar(activity, new Intent().putExtra("data", Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888)));
 
         ((EditText) activity.findViewById(R.id.et_personName)).setText("新名字");
         ((EditText) activity.findViewById(R.id.rt_introduction)).setText("负责设计");
@@ -107,6 +111,14 @@ public class PersonDataActivityTest {
         PersonDataActivity again = openLoaded();
         assertEquals("新名字", ((EditText) again.findViewById(R.id.et_personName)).getText().toString());
         assertEquals("负责设计", ((EditText) again.findViewById(R.id.rt_introduction)).getText().toString());
+    }
+
+    @Test
+    public void aCropWithoutItsPictureEndsTheAvatarUpload() {
+        final PersonDataActivity activity = openLoaded();
+        // some crop apps hand back no bitmap
+        cropAvatar(activity, new Intent());
+        TestSupport.waitUntil(() -> !uploading(activity));
     }
 
     @Test

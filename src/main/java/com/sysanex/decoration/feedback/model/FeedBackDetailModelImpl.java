@@ -48,8 +48,7 @@ public class FeedBackDetailModelImpl implements FeedBackDetailModel {
 
 		@Override
 		public void onError(Call call, Exception e, int id) {
-			if (!StringUtils.isNullOrEmpty(e.getMessage()))
-				mListener.onFeedBackDetailFailure(e.getMessage());
+			mListener.onFeedBackDetailFailure(StringUtils.isNullOrEmpty(e.getMessage())?"获取反馈详情信息失败":e.getMessage());
 		}
 
 		@Override
@@ -108,8 +107,7 @@ public class FeedBackDetailModelImpl implements FeedBackDetailModel {
 
 		@Override
 		public void onError(Call call, Exception e, int id) {
-			if (!StringUtils.isNullOrEmpty(e.getMessage()))
-				mListener.onSubmitFailure(e.getMessage());
+			mListener.onSubmitFailure(StringUtils.isNullOrEmpty(e.getMessage())?"提交失败":e.getMessage());
 		}
 
 		@Override

@@ -64,8 +64,7 @@ public class IssueCommitModelImpl implements IssueCommitModel {
 
 		@Override
 		public void onError(Call call, Exception e, int id) {
-			if (!StringUtils.isNullOrEmpty(e.getMessage()))
-				mListener.onIssueCommitFailure(e.getMessage());
+			mListener.onIssueCommitFailure(StringUtils.isNullOrEmpty(e.getMessage())?"添加反馈失败":e.getMessage());
 		}
 
 		@Override

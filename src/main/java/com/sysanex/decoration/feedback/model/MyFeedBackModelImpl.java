@@ -46,8 +46,7 @@ public class MyFeedBackModelImpl implements MyFeedBackModel {
 
 		@Override
 		public void onError(Call call, Exception e, int id) {
-			if (!StringUtils.isNullOrEmpty(e.getMessage()))
-				mListener.onMyFeedBackFailure(loadWay, e.getMessage());
+			mListener.onMyFeedBackFailure(loadWay, StringUtils.isNullOrEmpty(e.getMessage())?"获取反馈失败":e.getMessage());
 		}
 
 		@Override

@@ -80,11 +80,19 @@ public class IssueCommitActivity extends BaseActivity implements View.OnClickLis
         // unless the user picks another type.
         typename = getIntent().getExtras().getString("typename");
         CurrentTypeID = getIntent().getExtras().getString("typeid");
+        if (savedInstanceState != null) {
+            photoDir_pic = (File) savedInstanceState.getSerializable("photoDir_pic");
+        }
         initializeView();
         initializeLisenter();
         initializeData();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("photoDir_pic", photoDir_pic);
+    }
 
     private void initializeView() {
         UpLoadPicHelper = new UpLoadPicHelper();
@@ -150,8 +158,8 @@ public class IssueCommitActivity extends BaseActivity implements View.OnClickLis
                     UtilsToast.getInstance(this).toast("最多九张图片");
                     return;
                 }
-                // Kept in a field because both the camera result (106) and the permission callback
-                // read this same file later.
+                // Kept in a field, and saved with the instance state, because both the camera
+                // result (106) and the permission callback read this same file later.
                 photoDir_pic = FileUtils.getPhotoDir_pic();
                 if (photoDir_pic == null) {
                     UtilsToast.getInstance(this).toast("外部存储不可用!");

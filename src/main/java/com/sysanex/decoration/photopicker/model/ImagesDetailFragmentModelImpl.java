@@ -88,7 +88,7 @@ public class ImagesDetailFragmentModelImpl implements ImagesDetailFragmentModel 
 
                     @Override
                     public void onError(Throwable e) {
-
+                        onresultlistener.onImagesDetailFailure("原图加载失败");
                     }
 
                     @Override
