@@ -10,7 +10,6 @@ import com.sysanex.okhttps.builder.GetBuilder;
 import com.sysanex.okhttps.callback.StringCallback;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -24,8 +23,7 @@ public class AddFriendModelImpl implements AddFriendModel {
     @Override
     public void FriendsListRequest(int loadWay, HashMap<String, String> map, OnResultListener listener) {
         GetBuilder builder = OkHttpUtils.get().url(NetUtils.url);
-        GetBuilder multiParams = builder.params((Map<String, String>) map);
-        multiParams.build().execute(new FriendsListRequestCallback(loadWay, listener));
+        builder.params(map).build().execute(new FriendsListRequestCallback(loadWay, listener));
     }
 
     /**
