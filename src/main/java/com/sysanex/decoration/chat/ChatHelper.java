@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.hyphenate.EMConnectionListener;
+import com.hyphenate.EMError;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -185,7 +186,7 @@ public class ChatHelper {
 		@Override
 		public void onDisconnected(int error) {
 			// 206：账号在其他设备登录
-			if(error == 206){
+			if(error == EMError.USER_LOGIN_ANOTHER_DEVICE){
 				//被人从服务挤掉
 				MyApplication.getSelf().clearUserInfo();
 				Intent i = new Intent(MyApplication.getContext(), ExitDialogActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);

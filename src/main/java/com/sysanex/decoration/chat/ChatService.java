@@ -8,6 +8,7 @@ import android.os.Message;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMConnectionListener;
+import com.hyphenate.EMError;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -205,7 +206,7 @@ public class ChatService extends Service {
         @Override
         public void onDisconnected(int error) {
             // 帐号在其他设备登录时清除用户信息并提示退出
-            if (error != 207 && error == 206) {
+            if (error != 207 && error == EMError.USER_LOGIN_ANOTHER_DEVICE) {
                 // Only error code 206 reaches here; other disconnect codes are ignored.
                 MyApplication.getSelf().clearUserInfo();
                 Intent intent = new Intent(MyApplication.getContext(), ExitDialogActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
