@@ -535,7 +535,6 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             Bundle b=data.getExtras(); //录制视频页面回传的数据
             if(b != null) {
                 String videoPath = b.getString("videoFile");//视频地址
-                StringBuffer localStringBuffer1 = new StringBuffer();
                 int videoSize = b.getInt("videoSize");//视频大小
                 int videoTime = b.getInt("videoTime");//视频时长
                 // A zero size or zero length is treated as a failed recording, and nothing is
