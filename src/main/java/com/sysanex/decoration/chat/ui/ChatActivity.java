@@ -76,7 +76,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     private SimpleAppsGridView simpleAppsGridView;
     private MsgListView mContentRyv;
     private UserInfo userInfo;
-    private boolean idloading;
+    private boolean isLoading;
     private EMConversation conversation;
     public static final String CHAT_CHATNAME = "chatName";//用户JID
     public static final String CHAT_CHATTRUENAME = "chatTrueName";//用户真实姓名
@@ -361,8 +361,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     public void onRefresh() {
         // The refresh header is hidden straight away, whether or not a load starts.
         mContentRyv.stopRefresh();
-        // idloading stops a second page load while one is running.
-        if(idloading==false){
+        // isLoading stops a second page load while one is running.
+        if(isLoading==false){
             MsgTotalCount = conversation.getAllMessages().size();
             if(chatList.size()<MsgTotalCount){
                 // Paging is anchored on the oldest shown message id. With exactly one message
@@ -672,7 +672,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             super.onPreExecute();
             // Set on the UI thread before the background work starts, so onRefresh sees the load
             // at once.
-            idloading = true;
+            isLoading = true;
         }
 
         @Override
@@ -689,7 +689,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         protected void onPostExecute(ArrayList<EMMessage> emMessages) {
             super.onPostExecute(emMessages);
-            idloading = false;
+            isLoading = false;
             if(emMessages!=null){
                 // The loaded page is older, so chatList is appended after it and the list is then
                 // refilled in place, keeping the adapter's reference.
