@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -550,7 +551,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                         // Kind 3 is MediaStore.Images.Thumbnails.MICRO_KIND. If creating or
                         // writing the thumbnail throws, the stream is closed, the video is not
                         // sent and the user is told so.
-                        Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
+                        Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Images.Thumbnails.MICRO_KIND);
                         ThumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                         fos.close();
                         sendVideoMessage(videoPath,file.getAbsolutePath(),videoTime);
