@@ -281,7 +281,6 @@ public class ChatActivityAdapter extends BaseAdapter{
 			}else {
 				uri = Uri.fromFile(new File(imageBody.getThumbnailUrl()));
 			}
-			final ViewHolderLeft finalLightViewHolder = leftViewHolder;
 
 			// Tags the view with this message's thumbnail. A load that finishes after the row was
 			// recycled to another message fails the tag check and is dropped.
@@ -291,9 +290,9 @@ public class ChatActivityAdapter extends BaseAdapter{
 			// A cache hit is drawn at once inside the bubble shape, with no load.
 			if (chcheBitmap != null) {
 				Bitmap bitmap = BubbleImageHelper.getInstance(mContext).getBubbleImageBitmap(chcheBitmap, R.drawable.zf_other_image_default_bk);
-				if (bitmap != null && finalLightViewHolder.iv_Lmessage.getTag() != null && imageBody.getThumbnailUrl().equals(finalLightViewHolder.iv_Lmessage.getTag())) {
-					finalLightViewHolder.iv_Lmessage.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-					finalLightViewHolder.iv_Lmessage.setImageBitmap(bitmap);
+				if (bitmap != null && leftViewHolder.iv_Lmessage.getTag() != null && imageBody.getThumbnailUrl().equals(leftViewHolder.iv_Lmessage.getTag())) {
+					leftViewHolder.iv_Lmessage.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+					leftViewHolder.iv_Lmessage.setImageBitmap(bitmap);
 				}
 			}else {
 
@@ -304,13 +303,13 @@ public class ChatActivityAdapter extends BaseAdapter{
 						super.onStart();
 						// Shows the placeholder while loading so a recycled row doesn't show the
 						// previous image.
-						finalLightViewHolder.iv_Lmessage.setImageResource(R.drawable.zf_other_image_default_bk);
+						leftViewHolder.iv_Lmessage.setImageResource(R.drawable.zf_other_image_default_bk);
 					}
 
 					@Override
 					public void onLoadFailed(Exception e, Drawable errorDrawable) {
 						super.onLoadFailed(e, errorDrawable);
-						finalLightViewHolder.iv_Lmessage.setImageResource(R.drawable.zf_other_image_default_bk);
+						leftViewHolder.iv_Lmessage.setImageResource(R.drawable.zf_other_image_default_bk);
 					}
 
 					@Override
@@ -320,9 +319,9 @@ public class ChatActivityAdapter extends BaseAdapter{
 						imageCache.put(imageBody.getThumbnailUrl(), resource);
 
 						Bitmap bitmap = BubbleImageHelper.getInstance(mContext).getBubbleImageBitmap(resource, R.drawable.zf_other_image_default_bk);
-						if (bitmap != null && finalLightViewHolder.iv_Lmessage.getTag() != null && imageBody.getThumbnailUrl().equals(finalLightViewHolder.iv_Lmessage.getTag())) {
-							finalLightViewHolder.iv_Lmessage.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-							finalLightViewHolder.iv_Lmessage.setImageBitmap(bitmap);
+						if (bitmap != null && leftViewHolder.iv_Lmessage.getTag() != null && imageBody.getThumbnailUrl().equals(leftViewHolder.iv_Lmessage.getTag())) {
+							leftViewHolder.iv_Lmessage.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+							leftViewHolder.iv_Lmessage.setImageBitmap(bitmap);
 						}
 					}
 				});
@@ -337,7 +336,6 @@ public class ChatActivityAdapter extends BaseAdapter{
 			leftViewHolder.iv_Lvoice.setVisibility(View.VISIBLE);
 			leftViewHolder.iv_Lvoice.setBackgroundResource(R.drawable.ease_chatfrom_voice_playing);
 
-			final ViewHolderLeft finalLightViewHolder1 = leftViewHolder;
 			leftViewHolder.rl_Ltextmessage.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -345,7 +343,7 @@ public class ChatActivityAdapter extends BaseAdapter{
 					// adapter.
 					if (info.getType() == EMMessage.Type.VOICE){
 						EaseChatRowVoicePlayClickListener voice = new EaseChatRowVoicePlayClickListener(info,
-								finalLightViewHolder1.iv_Lvoice, finalLightViewHolder1.iv_Lmessage, ChatActivityAdapter.this, mContext);
+								leftViewHolder.iv_Lvoice, leftViewHolder.iv_Lmessage, ChatActivityAdapter.this, mContext);
 						voice.onClick(v);
 					}
 				}
@@ -467,7 +465,6 @@ public class ChatActivityAdapter extends BaseAdapter{
 				}
 
 				rightViewHolder.iv_Rmessage.setTag(imageBody.thumbnailLocalPath());
-				final ViewHolderRight finalRightViewHolder = rightViewHolder;
 
 				Bitmap chcheBitmap = imageCache.get(imageBody.thumbnailLocalPath());
 
@@ -475,10 +472,10 @@ public class ChatActivityAdapter extends BaseAdapter{
 					Bitmap bitmap = BubbleImageHelper.getInstance(mContext).getBubbleImageBitmap(chcheBitmap, R.drawable.zf_mine_image_default_bk);
 					// The image is set only if the view's tag still equals this message's local
 					// thumbnail path.
-					if ((bitmap != null & finalRightViewHolder.iv_Rmessage.getTag() != null) && imageBody.thumbnailLocalPath().equals(finalRightViewHolder.iv_Rmessage.getTag())) {
-						finalRightViewHolder.iv_Rmessage.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
+					if ((bitmap != null & rightViewHolder.iv_Rmessage.getTag() != null) && imageBody.thumbnailLocalPath().equals(rightViewHolder.iv_Rmessage.getTag())) {
+						rightViewHolder.iv_Rmessage.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
 
-						finalRightViewHolder.iv_Rmessage.setImageBitmap(bitmap);
+						rightViewHolder.iv_Rmessage.setImageBitmap(bitmap);
 					}
 				}else {
 					glideUtils.displayImage(mContext, uri, 200, 300, new SimpleTarget<Bitmap>() {
@@ -486,13 +483,13 @@ public class ChatActivityAdapter extends BaseAdapter{
 						@Override
 						public void onStart() {
 							super.onStart();
-							finalRightViewHolder.iv_Rmessage.setImageResource(R.drawable.zf_mine_image_default_bk);
+							rightViewHolder.iv_Rmessage.setImageResource(R.drawable.zf_mine_image_default_bk);
 						}
 
 						@Override
 						public void onLoadFailed(Exception e, Drawable errorDrawable) {
 							super.onLoadFailed(e, errorDrawable);
-							finalRightViewHolder.iv_Rmessage.setImageResource(R.drawable.zf_mine_image_default_bk);
+							rightViewHolder.iv_Rmessage.setImageResource(R.drawable.zf_mine_image_default_bk);
 						}
 
 						@Override
@@ -503,10 +500,10 @@ public class ChatActivityAdapter extends BaseAdapter{
 							imageCache.put(imageBody.thumbnailLocalPath(), resource);
 
 							Bitmap bitmap = BubbleImageHelper.getInstance(mContext).getBubbleImageBitmap(resource, R.drawable.zf_mine_image_default_bk);
-							if ((bitmap != null & finalRightViewHolder.iv_Rmessage.getTag() != null) && imageBody.thumbnailLocalPath().equals(finalRightViewHolder.iv_Rmessage.getTag())) {
-								finalRightViewHolder.iv_Rmessage.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
+							if ((bitmap != null & rightViewHolder.iv_Rmessage.getTag() != null) && imageBody.thumbnailLocalPath().equals(rightViewHolder.iv_Rmessage.getTag())) {
+								rightViewHolder.iv_Rmessage.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
 
-								finalRightViewHolder.iv_Rmessage.setImageBitmap(bitmap);
+								rightViewHolder.iv_Rmessage.setImageBitmap(bitmap);
 							}
 						}
 					});
@@ -524,13 +521,12 @@ public class ChatActivityAdapter extends BaseAdapter{
 			rightViewHolder.iv_Rvoice.setVisibility(View.VISIBLE);
 			rightViewHolder.iv_Rvoice.setBackgroundResource(R.drawable.chatto_voice_playing);
 
-			final ViewHolderRight finalRightViewHolder1 = rightViewHolder;
 			rightViewHolder.rl_Rtextmessage.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					if (info.getType() == EMMessage.Type.VOICE){
 						EaseChatRowVoicePlayClickListener voice = new EaseChatRowVoicePlayClickListener(info,
-								finalRightViewHolder1.iv_Rvoice, finalRightViewHolder1.iv_Rmessage, ChatActivityAdapter.this, mContext);
+								rightViewHolder.iv_Rvoice, rightViewHolder.iv_Rmessage, ChatActivityAdapter.this, mContext);
 						voice.onClick(v);
 					}
 				}
