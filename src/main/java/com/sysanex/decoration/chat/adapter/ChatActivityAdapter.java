@@ -354,12 +354,12 @@ public class ChatActivityAdapter extends BaseAdapter{
 	private void handleDataRight(final ViewHolderRight rightViewHolder, final EMMessage info, int position){
 
 		//头像
-		String epName = MyApplication.getSelf().getUserInfo().getUserlogo();
+		String userLogo = MyApplication.getSelf().getUserInfo().getUserlogo();
 		// Sent rows always show the logged-in user's avatar, not one from the message.
-		if (StringUtils.isNullOrEmpty(epName)){
+		if (StringUtils.isNullOrEmpty(userLogo)){
 			rightViewHolder.iv_Rheader.setImageResource(R.drawable.pic_cirheader);
 		}else {
-			glideUtils.displayCircleImage(mContext, StringUtils.getZoom(epName, 100, 100), rightViewHolder.iv_Rheader);
+			glideUtils.displayCircleImage(mContext, StringUtils.getZoom(userLogo, 100, 100), rightViewHolder.iv_Rheader);
 		}
 		// 设置用户名称和图片文字
 		if (chatIsGroup == ChatConstant.CHAT_GROUP){ //群聊
