@@ -249,11 +249,11 @@ public class ChatInfoDaoHelper implements THDaoHelperInterface{
     }
 
     @Override
-    public boolean hasKey(String chatPhone) {
+    public boolean hasKey(String key) {
         boolean have = false;
-        if (chatInfoDao != null && !TextUtils.isEmpty(chatPhone)){
+        if (chatInfoDao != null && !TextUtils.isEmpty(key)){
             QueryBuilder<ChatInfo> qb = chatInfoDao.queryBuilder();
-            qb.where(ChatInfoDao.Properties.Id.eq(chatPhone));
+            qb.where(ChatInfoDao.Properties.Id.eq(key));
             if (qb.buildCount().count() >0){
                 have = true;
             }
