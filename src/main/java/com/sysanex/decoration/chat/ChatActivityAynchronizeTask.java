@@ -7,11 +7,8 @@ import android.os.SystemClock;
 
 import bean.ChatInfo;
 
-import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
-import com.hyphenate.chat.EMVideoMessageBody;
-import com.hyphenate.chat.EMVoiceMessageBody;
 import com.sysanex.decoration.MyApplication;
 import com.sysanex.decoration.R;
 import com.sysanex.decoration.beans.EventInfo;
@@ -78,15 +75,12 @@ public class ChatActivityAynchronizeTask extends AsyncTask<Void, Void, Void> {
                 }
                 ChatInfoDaoHelper.getInstance().UpdataContent(chatName, chatBody.getMessage());
             } else if (emmessage.getType() == EMMessage.Type.IMAGE) {
-                EMImageMessageBody body = (EMImageMessageBody) emmessage.getBody();
                 ChatInfoDaoHelper.getInstance().UpdataChatType(chatName, ChatConstant.CHAT_IMAGE);
                 ChatInfoDaoHelper.getInstance().UpdataContent(chatName, "【图片】");
             } else if (emmessage.getType() == EMMessage.Type.VIDEO) {
-                EMVideoMessageBody body = (EMVideoMessageBody) emmessage.getBody();
                 ChatInfoDaoHelper.getInstance().UpdataChatType(chatName, ChatConstant.CHAT_VIDEO);
                 ChatInfoDaoHelper.getInstance().UpdataContent(chatName, "【小视频】");
             } else if (emmessage.getType() == EMMessage.Type.VOICE) {
-                EMVoiceMessageBody body = (EMVoiceMessageBody) emmessage.getBody();
                 ChatInfoDaoHelper.getInstance().UpdataChatType(chatName, ChatConstant.CHAT_VOICE);
                 ChatInfoDaoHelper.getInstance().UpdataContent(chatName, "【语音】");
             }
@@ -114,10 +108,8 @@ public class ChatActivityAynchronizeTask extends AsyncTask<Void, Void, Void> {
             chatInfo.setChatUsername(chatName);
             if (emmessage.getChatType() == EMMessage.ChatType.GroupChat || emmessage.getChatType() == EMMessage.ChatType.ChatRoom) {
                 chatInfo.setIsGroupChat(ChatConstant.CHAT_GROUP);
-                String groupid = emmessage.getTo();
             } else {
                 chatInfo.setIsGroupChat(ChatConstant.CHAT_SINGLE);
-                String from = chatName;
             }
             if (emmessage.getType() == EMMessage.Type.TXT) {
                 EMTextMessageBody chatBody = (EMTextMessageBody) emmessage.getBody();
@@ -125,13 +117,10 @@ public class ChatActivityAynchronizeTask extends AsyncTask<Void, Void, Void> {
                 chatInfo.setTextMessage(chatBody.getMessage());
             } else if (emmessage.getType() == EMMessage.Type.IMAGE) {
                 chatInfo.setChatType(ChatConstant.CHAT_IMAGE);
-                EMImageMessageBody body = (EMImageMessageBody) emmessage.getBody();
             } else if (emmessage.getType() == EMMessage.Type.VIDEO) {
                 chatInfo.setChatType(ChatConstant.CHAT_VIDEO);
-                EMVideoMessageBody body = (EMVideoMessageBody) emmessage.getBody();
             } else if (emmessage.getType() == EMMessage.Type.VOICE) {
                 chatInfo.setChatType(ChatConstant.CHAT_VOICE);
-                EMVoiceMessageBody body = (EMVoiceMessageBody) emmessage.getBody();
             }
             //新建对话
             ChatInfoDaoHelper.getInstance().InsertChatInfo(chatInfo);
