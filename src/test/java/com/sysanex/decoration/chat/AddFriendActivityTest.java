@@ -24,7 +24,7 @@ import static com.sysanex.decoration.chat.ChatTestSupport.PEER_NAME;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: searching users by name and opening a chat with one. */
+/** Searching users by name and opening a chat with one. */
 @RunWith(RobolectricTestRunner.class)
 public class AddFriendActivityTest {
 

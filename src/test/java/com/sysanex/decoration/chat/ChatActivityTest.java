@@ -64,7 +64,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 to 5: reading a chat, and sending text, pictures, voice and video. */
+/** Reading a chat, and sending text, pictures, voice and video. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the chat box's messages tab, reloaded live, and its address book tab opening a chat. */
+/** The chat box's messages tab, reloaded live, and its address book tab opening a chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatBoxActivityTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1 and 2: the conversation list, and deleting a conversation by swiping its row. */
+/** The conversation list, and deleting a conversation by swiping its row. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListActivityTest {
     private SwipeMenuListView list;

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 and 10, and the unread counts: what ChatService does with what the other side sends. */
+/** The unread counts, and what ChatService does with what the other side sends. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatServiceTest {
     private Context app;

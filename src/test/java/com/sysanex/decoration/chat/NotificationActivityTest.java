@@ -23,7 +23,7 @@ import static com.sysanex.decoration.chat.ChatTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the system messages screen. */
+/** The system messages screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationActivityTest {
 
