@@ -388,17 +388,17 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     public void onEventMainThread(EventInfo event){
         if("receiveChat".equals(event.getKey())){
             UtilsLog.i("str", "是否接收到消息=" + event.getObj().toString());
-            EMMessage chatInfo = (EMMessage) event.getObj();
+            EMMessage message = (EMMessage) event.getObj();
             // In a single chat only messages sent by chatName are shown. In a group only messages
             // addressed to chatName are shown. Any other chatIsGroup value lets every message
             // through.
-            if (chatIsGroup == ChatConstant.CHAT_SINGLE && !chatName.equals(chatInfo.getFrom())){//单人聊天暂不处理
+            if (chatIsGroup == ChatConstant.CHAT_SINGLE && !chatName.equals(message.getFrom())){//单人聊天暂不处理
                 return;
             }
-            if (chatIsGroup == ChatConstant.CHAT_GROUP && !chatName.equals(chatInfo.getTo())){//群聊天暂不处理
+            if (chatIsGroup == ChatConstant.CHAT_GROUP && !chatName.equals(message.getTo())){//群聊天暂不处理
                 return;
             }
-                chatList.add(chatInfo);
+                chatList.add(message);
                 chatAdapter.notifyDataSetChanged();
                 if (chatList.size() > 0) {
                     mContentRyv.setSelection(mContentRyv.getCount() - 1);
