@@ -548,9 +548,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     try {
                         fos = new FileOutputStream(file);
 
-                        // Kind 3 is MediaStore.Images.Thumbnails.MICRO_KIND. If creating or
-                        // writing the thumbnail throws, the stream is closed, the video is not
-                        // sent and the user is told so.
+                        // If creating or writing the thumbnail throws, the stream is closed, the
+                        // video is not sent and the user is told so.
                         Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Images.Thumbnails.MICRO_KIND);
                         ThumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                         fos.close();
