@@ -9,5 +9,5 @@ public interface FollowUpDetailModel {
     /**
      * Requests follow-up details; results arrive through FollowUpDetailModelImpl.OnResultListener.
      */
-    void ClientDetailRequest(HashMap<String,String> map, FollowUpDetailModelImpl.OnResultListener lisenter);
+    void FollowUpDetailRequest(HashMap<String,String> map, FollowUpDetailModelImpl.OnResultListener lisenter);
 }

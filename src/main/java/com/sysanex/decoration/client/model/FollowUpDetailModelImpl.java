@@ -19,7 +19,7 @@ import okhttp3.Request;
 public class FollowUpDetailModelImpl implements FollowUpDetailModel {
 
     @Override
-    public void ClientDetailRequest(HashMap<String,String> map, final OnResultListener lisenter) {
+    public void FollowUpDetailRequest(HashMap<String,String> map, final OnResultListener lisenter) {
          // Sends a GET to NetUtils.url with every map entry as a query parameter.
          OkHttpUtils.get().url(NetUtils.url).params(map).build().execute(new FollowUpDetailRequestCallback(lisenter));
     }

@@ -17,8 +17,7 @@ public class FollowUpDetailPresenterImpl implements FollowUpDetailPresenter,Foll
 
     @Override
     public void RequestFollowUpDetail(HashMap<String, String> map) {
-        // The model method is named ClientDetailRequest, but here it serves follow-up detail.
-        followupdetailmodelimpl.ClientDetailRequest(map,this);
+        followupdetailmodelimpl.FollowUpDetailRequest(map,this);
     }
 
     @Override
@@ -26,17 +25,13 @@ public class FollowUpDetailPresenterImpl implements FollowUpDetailPresenter,Foll
         followupdetailview.ShowProgress();
     }
 
-    /**
-     * Success and failure go to view methods named for PftClientInfo, although they carry
-     * FollowUpDetailBean data.
-     */
     @Override
     public void onFollowUpDetailSuccess(FollowUpDetailBean info) {
-        followupdetailview.ResultPftClientInfoSuccess(info);
+        followupdetailview.ResultFollowUpDetailSuccess(info);
     }
 
     @Override
     public void onFollowUpDetailFailure(String failureStr) {
-        followupdetailview.ResultPftClientInfoFailure(failureStr);
+        followupdetailview.ResultFollowUpDetailFailure(failureStr);
     }
 }

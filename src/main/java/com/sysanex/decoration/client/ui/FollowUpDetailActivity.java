@@ -126,14 +126,14 @@ public class FollowUpDetailActivity extends BaseActivity implements FollowUpDeta
 	}
 
 	@Override
-	public void ResultPftClientInfoSuccess(FollowUpDetailBean info) {
+	public void ResultFollowUpDetailSuccess(FollowUpDetailBean info) {
 		loadSuccess();
 		initializeData(info);
 	
 	}
 
 	@Override
-	public void ResultPftClientInfoFailure(String failureStr) {
+	public void ResultFollowUpDetailFailure(String failureStr) {
 		loadFailure();
 		UtilsToast.getInstance(this).toast(failureStr);
 	}

@@ -3,11 +3,10 @@ package com.sysanex.decoration.client.view;
 import com.sysanex.decoration.beans.FollowUpDetailBean;
 
 /**
- * Callbacks for one follow-up's detail. The method names say PftClientInfo, but they carry a
- * FollowUpDetailBean.
+ * Callbacks for one follow-up's detail.
  */
 public interface FollowUpDetailView {
     void ShowProgress();
-    void ResultPftClientInfoSuccess(FollowUpDetailBean followUpDetailBean);
-    void ResultPftClientInfoFailure(String errorMsg);
+    void ResultFollowUpDetailSuccess(FollowUpDetailBean followUpDetailBean);
+    void ResultFollowUpDetailFailure(String errorMsg);
 }
