@@ -8,18 +8,15 @@ import java.util.HashMap;
 
 public class ContractsListPresenterImpl implements ContractsListPresenter,ContractsListModelImpl.OnResultListener {
     private ContractsListView contractslistview;
-    /**
-     * Despite its name, this field holds the model, not a presenter.
-     */
-    private ContractsListModelImpl contractslistpresenter;
+    private ContractsListModelImpl contractslistmodelimpl;
     public ContractsListPresenterImpl(ContractsListView contractslistview){
         this.contractslistview=contractslistview;
-        this.contractslistpresenter=new ContractsListModelImpl();
+        this.contractslistmodelimpl=new ContractsListModelImpl();
     }
 
     @Override
     public void RequestContractsList(HashMap<String, String> map) {
-        contractslistpresenter.ContractsListRequest(map,this);
+        contractslistmodelimpl.ContractsListRequest(map,this);
     }
 
     @Override
