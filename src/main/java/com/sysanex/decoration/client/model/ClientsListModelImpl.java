@@ -46,7 +46,7 @@ public class ClientsListModelImpl implements ClientsListModel{
         if(isissign == 0) {
             IntentionProcessDatabaseCache(listener);
         }else if(isissign == 1) {
-            SignProcessCityDatabaseCache(listener);
+            SignProcessDatabaseCache(listener);
         }
     }
     /**
@@ -59,30 +59,30 @@ public class ClientsListModelImpl implements ClientsListModel{
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Func1<List<OrderRank>, List<DropDownAdapter.Item>>() {
                     @Override
-                    public List<DropDownAdapter.Item> call(List<OrderRank> area) {
+                    public List<DropDownAdapter.Item> call(List<OrderRank> orderRanks) {
                         // Position 0 is always "全部" with id "-1", followed by the database rows in
                         // the order the query returns them.
-                        ArrayList<DropDownAdapter.Item> style = new ArrayList<>();
+                        ArrayList<DropDownAdapter.Item> items = new ArrayList<>();
                         DropDownAdapter.Item item1 = new DropDownAdapter.Item();
                         item1.setName("全部");
                         item1.setId("-1");
-                        style.add(item1);
-                        for (OrderRank complete : area) {
+                        items.add(item1);
+                        for (OrderRank orderRank : orderRanks) {
                             DropDownAdapter.Item item = new DropDownAdapter.Item();
-                            item.setName(complete.getName());
-                            item.setId(complete.getID());
-                            style.add(item);
+                            item.setName(orderRank.getName());
+                            item.setId(orderRank.getID());
+                            items.add(item);
                         }
 
-                        return style;
+                        return items;
                     }
                 }).subscribe(new Action1<List<DropDownAdapter.Item>>() {
             @Override
-            public void call(List<DropDownAdapter.Item> renovationstyle) {
+            public void call(List<DropDownAdapter.Item> items) {
                 // The list always holds at least the "全部" entry, so the listener is called
                 // whenever the query emits, even for an empty table.
-                if (renovationstyle != null && renovationstyle.size() > 0) {
-                    listener.onLevelData(renovationstyle);
+                if (items != null && items.size() > 0) {
+                    listener.onLevelData(items);
                 }
             }
         });
@@ -99,26 +99,26 @@ public class ClientsListModelImpl implements ClientsListModel{
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Func1<List<CityList>, List<DropDownAdapter.Item>>() {
                     @Override
-                    public List<DropDownAdapter.Item> call(List<CityList> area) {
-                        ArrayList<DropDownAdapter.Item> style = new ArrayList<>();
+                    public List<DropDownAdapter.Item> call(List<CityList> cityLists) {
+                        ArrayList<DropDownAdapter.Item> items = new ArrayList<>();
                         DropDownAdapter.Item item1 = new DropDownAdapter.Item();
                         item1.setName("全部");
                         item1.setId("-1");
-                        style.add(item1);
-                        for (CityList complete : area) {
+                        items.add(item1);
+                        for (CityList city : cityLists) {
                             DropDownAdapter.Item item = new DropDownAdapter.Item();
-                            item.setName(complete.getCityname());
-                            item.setId(complete.getCityid());
-                            style.add(item);
+                            item.setName(city.getCityname());
+                            item.setId(city.getCityid());
+                            items.add(item);
                         }
 
-                        return style;
+                        return items;
                     }
                 }).subscribe(new Action1<List<DropDownAdapter.Item>>() {
             @Override
-            public void call(List<DropDownAdapter.Item> renovationstyle) {
-                if (renovationstyle != null && renovationstyle.size() > 0) {
-                    listener.onCityData(renovationstyle);
+            public void call(List<DropDownAdapter.Item> items) {
+                if (items != null && items.size() > 0) {
+                    listener.onCityData(items);
                 }
             }
         });
@@ -135,26 +135,26 @@ public class ClientsListModelImpl implements ClientsListModel{
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Func1<List<IntentionProcessOrder>, List<DropDownAdapter.Item>>() {
                     @Override
-                    public List<DropDownAdapter.Item> call(List<IntentionProcessOrder> area) {
-                        ArrayList<DropDownAdapter.Item> style = new ArrayList<>();
+                    public List<DropDownAdapter.Item> call(List<IntentionProcessOrder> processes) {
+                        ArrayList<DropDownAdapter.Item> items = new ArrayList<>();
                         DropDownAdapter.Item item1 = new DropDownAdapter.Item();
                         item1.setName("全部");
                         item1.setId("-1");
-                        style.add(item1);
-                        for (IntentionProcessOrder complete : area) {
+                        items.add(item1);
+                        for (IntentionProcessOrder process : processes) {
                             DropDownAdapter.Item item = new DropDownAdapter.Item();
-                            item.setName(complete.getName());
-                            item.setId(complete.getID());
-                            style.add(item);
+                            item.setName(process.getName());
+                            item.setId(process.getID());
+                            items.add(item);
                         }
 
-                        return style;
+                        return items;
                     }
                 }).subscribe(new Action1<List<DropDownAdapter.Item>>() {
             @Override
-            public void call(List<DropDownAdapter.Item> renovationstyle) {
-                if (renovationstyle != null && renovationstyle.size() > 0) {
-                    listener.onIntentionProcessData(renovationstyle);
+            public void call(List<DropDownAdapter.Item> items) {
+                if (items != null && items.size() > 0) {
+                    listener.onIntentionProcessData(items);
                 }
             }
         });
@@ -163,33 +163,33 @@ public class ClientsListModelImpl implements ClientsListModel{
      * 数据库缓存
      * @param listener
      */
-    private void SignProcessCityDatabaseCache(final OnResultListener listener) {
+    private void SignProcessDatabaseCache(final OnResultListener listener) {
         // Same pattern as the level options; used only when isissign is 1.
         AllItemInfoDaoHelper.getInstance().GetAllSignProcessOrderRx()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Func1<List<SignProcessOrder>, List<DropDownAdapter.Item>>() {
                     @Override
-                    public List<DropDownAdapter.Item> call(List<SignProcessOrder> area) {
-                        ArrayList<DropDownAdapter.Item> style = new ArrayList<>();
+                    public List<DropDownAdapter.Item> call(List<SignProcessOrder> processes) {
+                        ArrayList<DropDownAdapter.Item> items = new ArrayList<>();
                         DropDownAdapter.Item item1 = new DropDownAdapter.Item();
                         item1.setName("全部");
                         item1.setId("-1");
-                        style.add(item1);
-                        for (SignProcessOrder complete : area) {
+                        items.add(item1);
+                        for (SignProcessOrder process : processes) {
                             DropDownAdapter.Item item = new DropDownAdapter.Item();
-                            item.setName(complete.getName());
-                            item.setId(complete.getID());
-                            style.add(item);
+                            item.setName(process.getName());
+                            item.setId(process.getID());
+                            items.add(item);
                         }
 
-                        return style;
+                        return items;
                     }
                 }).subscribe(new Action1<List<DropDownAdapter.Item>>() {
             @Override
-            public void call(List<DropDownAdapter.Item> renovationstyle) {
-                if (renovationstyle != null && renovationstyle.size() > 0) {
-                    listener.onSignProcessData(renovationstyle);
+            public void call(List<DropDownAdapter.Item> items) {
+                if (items != null && items.size() > 0) {
+                    listener.onSignProcessData(items);
                 }
             }
         });
@@ -231,10 +231,10 @@ public class ClientsListModelImpl implements ClientsListModel{
          */
         void onClientListNoData();
 
-        void onLevelData(List<DropDownAdapter.Item> renovationstyle);
-        void onCityData(List<DropDownAdapter.Item> renovationstyle);
-        void onIntentionProcessData(List<DropDownAdapter.Item> renovationstyle);
-        void onSignProcessData(List<DropDownAdapter.Item> renovationstyle);
+        void onLevelData(List<DropDownAdapter.Item> levels);
+        void onCityData(List<DropDownAdapter.Item> cities);
+        void onIntentionProcessData(List<DropDownAdapter.Item> intentionProcesses);
+        void onSignProcessData(List<DropDownAdapter.Item> signProcesses);
     }
 
     /**

@@ -57,13 +57,13 @@ public class ClientsListPresenterImpl implements ClientsListPresenter, ClientsLi
      * All four menu callbacks pass their DropDownAdapter.Item list through untouched.
      */
     @Override
-    public void onIntentionProcessData(List<DropDownAdapter.Item> isCompletes) {
-        mClientView.ResultIntentionProcessData(isCompletes);
+    public void onIntentionProcessData(List<DropDownAdapter.Item> intentionProcesses) {
+        mClientView.ResultIntentionProcessData(intentionProcesses);
     }
 
     @Override
-    public void onSignProcessData(List<DropDownAdapter.Item> isCompletes) {
-        mClientView.ResultSignProcessData(isCompletes);
+    public void onSignProcessData(List<DropDownAdapter.Item> signProcesses) {
+        mClientView.ResultSignProcessData(signProcesses);
     }
 
     @Override
