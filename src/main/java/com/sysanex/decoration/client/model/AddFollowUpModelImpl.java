@@ -116,16 +116,15 @@ public class AddFollowUpModelImpl implements AddFollowUpModel {
 
 		@Override
 		protected List<IntentionProcess> doInBackground(Void... params) {
-			List<IntentionProcess> questionTypes = AllItemInfoDaoHelper.getInstance().GetAllIntentionProcess();
-			return questionTypes;
+			return AllItemInfoDaoHelper.getInstance().GetAllIntentionProcess();
 		}
 
 		@Override
-		protected void onPostExecute(List<IntentionProcess> questionTypes) {
-			super.onPostExecute(questionTypes);
+		protected void onPostExecute(List<IntentionProcess> intentionProcesses) {
+			super.onPostExecute(intentionProcesses);
 			// A null list means no callback at all; an empty list is still delivered.
-			if (questionTypes != null) {
-				lisenter.onIntentionProcessSuccess(questionTypes);
+			if (intentionProcesses != null) {
+				lisenter.onIntentionProcessSuccess(intentionProcesses);
 			}
 		}
 
@@ -148,16 +147,15 @@ public class AddFollowUpModelImpl implements AddFollowUpModel {
 
 		@Override
 		protected List<SignProcess> doInBackground(Void... params) {
-			List<SignProcess> questionTypes = AllItemInfoDaoHelper.getInstance().GetAllSignProcess();
-			return questionTypes;
+			return AllItemInfoDaoHelper.getInstance().GetAllSignProcess();
 		}
 
 		@Override
-		protected void onPostExecute(List<SignProcess> questionTypes) {
-			super.onPostExecute(questionTypes);
+		protected void onPostExecute(List<SignProcess> signProcesses) {
+			super.onPostExecute(signProcesses);
 			// A null list means no callback; an empty list is still delivered.
-			if (questionTypes != null) {
-				lisenter.onSignProcessSuccess(questionTypes);
+			if (signProcesses != null) {
+				lisenter.onSignProcessSuccess(signProcesses);
 			}
 		}
 	}

@@ -77,17 +77,16 @@ public class ClientDetailModelImpl implements ClientDetailModel {
 
 		@Override
 		protected List<SubAuthS> doInBackground(Void... params) {
-			List<SubAuthS> questionTypes = AllItemInfoDaoHelper.getInstance().GetAllSubAuthS(isSign);
-			return questionTypes;
+			return AllItemInfoDaoHelper.getInstance().GetAllSubAuthS(isSign);
 		}
 
 		@Override
-		protected void onPostExecute(List<SubAuthS> questionTypes) {
-			super.onPostExecute(questionTypes);
+		protected void onPostExecute(List<SubAuthS> subAuthSs) {
+			super.onPostExecute(subAuthSs);
 			// A null result from the DAO suppresses the callback; an empty list is still
 			// delivered.
-			if (questionTypes != null) {
-				lisenter.onClientSubAuthSSuccess(questionTypes);
+			if (subAuthSs != null) {
+				lisenter.onClientSubAuthSSuccess(subAuthSs);
 			}
 		}
 
@@ -213,9 +212,8 @@ public class ClientDetailModelImpl implements ClientDetailModel {
 
 		@Override
 		protected Boolean doInBackground(Void... params) {
-			boolean IsExist = AllItemInfoDaoHelper.getInstance().isExistSubAuth(PowersConfiguration.ASSIGNEDUSER);
 			// Boxed from a primitive, so the value handed to onPostExecute is never null.
-			return IsExist;
+			return AllItemInfoDaoHelper.getInstance().isExistSubAuth(PowersConfiguration.ASSIGNEDUSER);
 		}
 
 		@Override
@@ -244,8 +242,7 @@ public class ClientDetailModelImpl implements ClientDetailModel {
 
 		@Override
 		protected Boolean doInBackground(Void... params) {
-			boolean IsExist = AllItemInfoDaoHelper.getInstance().isExistSubAuth(PowersConfiguration.TOSIGNACONTRACT);
-			return IsExist;
+			return AllItemInfoDaoHelper.getInstance().isExistSubAuth(PowersConfiguration.TOSIGNACONTRACT);
 		}
 
 		@Override

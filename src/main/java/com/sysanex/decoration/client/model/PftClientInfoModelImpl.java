@@ -48,15 +48,15 @@ public class PftClientInfoModelImpl implements PftClientInfoModel {
 
         void onUpPftClientInfoFailure(String msg);
 
-        void onHouseTypeList(List<HouseType> questionTypes);
+        void onHouseTypeList(List<HouseType> houseTypes);
 
-        void onHouseStatusList(List<HouseStatus> questionTypes);
+        void onHouseStatusList(List<HouseStatus> houseStatuses);
 
-        void onOrderRankList(List<OrderRank> questionTypes);
+        void onOrderRankList(List<OrderRank> orderRanks);
 
-        void onRenovationStyleList(List<RenovationStyle> questionTypes);
+        void onRenovationStyleList(List<RenovationStyle> renovationStyles);
 
-        void onOrderWayList(List<OrderWay> questionTypes);
+        void onOrderWayList(List<OrderWay> orderWays);
 
 
     }
@@ -216,16 +216,15 @@ public class PftClientInfoModelImpl implements PftClientInfoModel {
         @Override
         protected List<OrderRank> doInBackground(Void... params) {
             // Runs on the background thread, so the helper call must not touch views.
-            List<OrderRank> questionTypes = AllItemInfoDaoHelper.getInstance().GetAllOrderRank();
-            return questionTypes;
+            return AllItemInfoDaoHelper.getInstance().GetAllOrderRank();
         }
 
         @Override
-        protected void onPostExecute(List<OrderRank> questionTypes) {
-            super.onPostExecute(questionTypes);
+        protected void onPostExecute(List<OrderRank> orderRanks) {
+            super.onPostExecute(orderRanks);
             // A null list sends no callback at all. An empty list is still delivered.
-            if(questionTypes!=null)
-                lisenter.onOrderRankList(questionTypes);
+            if(orderRanks!=null)
+                lisenter.onOrderRankList(orderRanks);
         }
     }
 
@@ -247,15 +246,14 @@ public class PftClientInfoModelImpl implements PftClientInfoModel {
 
         @Override
         protected List<HouseStatus> doInBackground(Void... params) {
-            List<HouseStatus> questionTypes = AllItemInfoDaoHelper.getInstance().GetAllHouseStatus();
-            return questionTypes;
+            return AllItemInfoDaoHelper.getInstance().GetAllHouseStatus();
         }
 
         @Override
-        protected void onPostExecute(List<HouseStatus> questionTypes) {
-            super.onPostExecute(questionTypes);
-            if(questionTypes!=null)
-                lisenter.onHouseStatusList(questionTypes);
+        protected void onPostExecute(List<HouseStatus> houseStatuses) {
+            super.onPostExecute(houseStatuses);
+            if(houseStatuses!=null)
+                lisenter.onHouseStatusList(houseStatuses);
         }
     }
 
@@ -276,15 +274,14 @@ public class PftClientInfoModelImpl implements PftClientInfoModel {
 
         @Override
         protected List<HouseType> doInBackground(Void... params) {
-            List<HouseType> questionTypes = AllItemInfoDaoHelper.getInstance().GetAllHouseType();
-            return questionTypes;
+            return AllItemInfoDaoHelper.getInstance().GetAllHouseType();
         }
 
         @Override
-        protected void onPostExecute(List<HouseType> questionTypes) {
-            super.onPostExecute(questionTypes);
-            if(questionTypes!=null)
-                lisenter.onHouseTypeList(questionTypes);
+        protected void onPostExecute(List<HouseType> houseTypes) {
+            super.onPostExecute(houseTypes);
+            if(houseTypes!=null)
+                lisenter.onHouseTypeList(houseTypes);
         }
     }
 
@@ -305,15 +302,14 @@ public class PftClientInfoModelImpl implements PftClientInfoModel {
 
         @Override
         protected List<RenovationStyle> doInBackground(Void... params) {
-            List<RenovationStyle> questionTypes = AllItemInfoDaoHelper.getInstance().GetAllRenovationStyle();
-            return questionTypes;
+            return AllItemInfoDaoHelper.getInstance().GetAllRenovationStyle();
         }
 
         @Override
-        protected void onPostExecute(List<RenovationStyle> questionTypes) {
-            super.onPostExecute(questionTypes);
-            if(questionTypes!=null)
-                lisenter.onRenovationStyleList(questionTypes);
+        protected void onPostExecute(List<RenovationStyle> renovationStyles) {
+            super.onPostExecute(renovationStyles);
+            if(renovationStyles!=null)
+                lisenter.onRenovationStyleList(renovationStyles);
         }
     }
 
@@ -334,15 +330,14 @@ public class PftClientInfoModelImpl implements PftClientInfoModel {
 
         @Override
         protected List<OrderWay> doInBackground(Void... params) {
-            List<OrderWay> questionTypes = AllItemInfoDaoHelper.getInstance().GetAllOrderWay();
-            return questionTypes;
+            return AllItemInfoDaoHelper.getInstance().GetAllOrderWay();
         }
 
         @Override
-        protected void onPostExecute(List<OrderWay> questionTypes) {
-            super.onPostExecute(questionTypes);
-            if(questionTypes!=null)
-                lisenter.onOrderWayList(questionTypes);
+        protected void onPostExecute(List<OrderWay> orderWays) {
+            super.onPostExecute(orderWays);
+            if(orderWays!=null)
+                lisenter.onOrderWayList(orderWays);
         }
     }
 
