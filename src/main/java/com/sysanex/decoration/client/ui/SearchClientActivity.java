@@ -116,9 +116,9 @@ public class SearchClientActivity extends BaseActivity implements ClientsListVie
         progressBar = (ProgressBar) constentView.findViewById(R.id.pb_ClientList);
         ll_Prompt = (LinearLayout) constentView.findViewById(R.id.ll_Prompt);
         tv_Prompt = (TextView) constentView.findViewById(R.id.tv_Prompt);
-        // -1 is MATCH_PARENT for width and height, so the list area fills the space under the
-        // tabs.
-        constentView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        // MATCH_PARENT for width and height, so the list area fills the space under the tabs.
+        constentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         DropDownMenuSearchClient.setDropDownMenu(Arrays.asList(headers),
                 popupViews, constentView);
         mClientsListAdapter = new ClientsListAdapter(this, OrderList, issign);
