@@ -37,10 +37,9 @@ public class ClientMorePopWindow extends PopupWindow implements View.OnClickList
 
         View view = LayoutInflater.from(context).inflate(R.layout.clientmorepopwindow_layout, null);
 
-        // Must run before the no-arg initializeView(), which sets listeners on the fields found
-        // here.
+        // Must run before initializeListener(), which sets listeners on the fields found here.
         initializeView(view);
-        initializeView();
+        initializeListener();
 
         this.setContentView(view);
 
@@ -61,7 +60,7 @@ public class ClientMorePopWindow extends PopupWindow implements View.OnClickList
 
     private void initializeView(View view) {
         tv_wanshan = (TextView) view.findViewById(R.id.tv_wanshan);
-        view_line = (View) view.findViewById(R.id.view_line);
+        view_line = view.findViewById(R.id.view_line);
         tv_addgenjin = (TextView) view.findViewById(R.id.tv_addgenjin);
         // The separator is hidden when either entry is missing, so it only shows between two
         // visible entries.
@@ -76,7 +75,7 @@ public class ClientMorePopWindow extends PopupWindow implements View.OnClickList
         }
     }
 
-    private void initializeView() {
+    private void initializeListener() {
         tv_wanshan.setOnClickListener(this);
         tv_addgenjin.setOnClickListener(this);
     }
