@@ -22,7 +22,7 @@ public class AddClientActivity extends BaseActivity implements View.OnClickListe
 {
 	private int issign;
 	private EditText et_name;
-	private EditText rl_phone;
+	private EditText et_phone;
 	private Button btn_confirm;
 	private ProgressDialog progressDialog;
 	private AddClientPresenterImpl addclientpresenterimpl;
@@ -58,7 +58,7 @@ public class AddClientActivity extends BaseActivity implements View.OnClickListe
 		addclientpresenterimpl = new AddClientPresenterImpl(this);
 
 		et_name = (EditText) findViewById(R.id.et_name);
-		rl_phone = (EditText) findViewById(R.id.et_phone);
+		et_phone = (EditText) findViewById(R.id.et_phone);
 		btn_confirm = (Button) findViewById(R.id.btn_confirm);
 	}
 
@@ -82,14 +82,14 @@ public class AddClientActivity extends BaseActivity implements View.OnClickListe
 				UtilsToast.getInstance(this).toast("姓名不能为空");
 				return;
 			}
-			if (StringUtils.isNullOrEmpty(rl_phone.getText().toString()))
+			if (StringUtils.isNullOrEmpty(et_phone.getText().toString()))
 			{
 				UtilsToast.getInstance(this).toast("电话不能为空");
 				return;
 			}
  			HashMap<String, String> map = new HashMap<String,String>();
  			map.put("customername",et_name.getText().toString());
-			map.put("mobile",rl_phone.getText().toString());
+			map.put("mobile",et_phone.getText().toString());
 			// The flag is sent as its decimal string, for example 1 becomes "1".
 			map.put("type",String.valueOf(issign));
 			addclientpresenterimpl.RequestAddClient(NetUtils.getMapParamer("AddOrderInfo" , map));
