@@ -181,8 +181,7 @@ public class ToSignUpDialog extends Dialog implements ToSignUpDialogView,
 					map.put("contractno", et_contractNumber.getText().toString());
 					map.put("contractamount", et_contractMoney.getText()
 							.toString());
-					HashMap<String, String> url = NetUtils.getMapParamer("SignOrder", map);
-					toSignUpDialogPresenter.RequestSignOrder(url);
+					toSignUpDialogPresenter.RequestSignOrder(NetUtils.getMapParamer("SignOrder", map));
 
 				} else if (type == 2) {
 					HashMap<String, String> map = new HashMap<String, String>();
@@ -190,8 +189,7 @@ public class ToSignUpDialog extends Dialog implements ToSignUpDialogView,
 					map.put("contractno", et_contractNumber.getText().toString());
 					map.put("contractamount", et_contractMoney.getText()
 							.toString());
-					HashMap<String, String> url = NetUtils.getMapParamer("UpdateContract", map);
-					toSignUpDialogPresenter.RequestSignOrder(url);
+					toSignUpDialogPresenter.RequestSignOrder(NetUtils.getMapParamer("UpdateContract", map));
 				}
 			}
 
