@@ -7,5 +7,5 @@ public interface ClientsListModel {
 	/**
 	 * Results for both requests come back through ClientsListModelImpl.OnResultListener.
 	 */
-	public void ClientsListRequest(int key,HashMap<String,String> map,ClientsListModelImpl.OnResultListener lisenter);
+	public void ClientsListRequest(int loadWay,HashMap<String,String> map,ClientsListModelImpl.OnResultListener lisenter);
 }

@@ -53,8 +53,8 @@ public class PftClientInfoPresenterImpl implements PftClientInfoPresenter, PftCl
     }
 
     @Override
-    public void onPftClientInfoFailure(String s) {
-        pftclientinfoview.ResultPftClientInfoFailure(s);
+    public void onPftClientInfoFailure(String failureStr) {
+        pftclientinfoview.ResultPftClientInfoFailure(failureStr);
     }
 
     /**
