@@ -40,7 +40,7 @@ public class ClientDetailModelImpl implements ClientDetailModel {
 		
 		public void onAddSignStart();
 
-		public void onAddSignSuccess(BaseResultInfo addclientinfo);
+		public void onAddSignSuccess(BaseResultInfo addsigninfo);
 
 		public void onAddSignFailure(String msg);
 		

@@ -26,9 +26,9 @@ public class FollowUpListModelImpl implements FollowUpListModel {
         /**
          * 客户跟进列表成功回调
          *
-         * @param contractBean
+         * @param followUpListBean
          */
-        void onFollowUpListSuccess(int loadWay,FollowUpListBean contractBean);
+        void onFollowUpListSuccess(int loadWay,FollowUpListBean followUpListBean);
 
         /**
          * 客户跟进列表失败回调
