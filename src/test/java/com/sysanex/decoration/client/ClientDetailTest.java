@@ -53,7 +53,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4, 5, 6, 8 and 9: the order detail, the row actions, editing, signing and sign-in. */
+/** The order detail, the row actions, editing, signing and sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientDetailTest {
     private MainActivity main;

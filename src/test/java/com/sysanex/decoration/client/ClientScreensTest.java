@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2, 3 and 15: searching, adding a client, and the decoration dynamics. */
+/** Searching, adding a client, and the decoration dynamics. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientScreensTest {
     private MainActivity main;

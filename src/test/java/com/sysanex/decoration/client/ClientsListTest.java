@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the client list from tiles 101/102, its filters, paging and retry state. */
+/** The client list from tiles 101/102, its filters, paging and retry state. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientsListTest {
     private MainActivity main;

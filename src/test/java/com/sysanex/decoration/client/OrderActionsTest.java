@@ -52,7 +52,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7 and 10-14: follow-ups, contracts, assigning, site acceptance and the service team. */
+/** Follow-ups, contracts, assigning, site acceptance and the service team. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderActionsTest {
     private MainActivity main;
