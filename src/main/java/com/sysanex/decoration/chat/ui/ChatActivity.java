@@ -40,6 +40,7 @@ import com.sysanex.decoration.net.NetUtils;
 import com.sysanex.decoration.photopicker.PhotoPickerActivity;
 import com.sysanex.decoration.photopicker.utils.PhotoPickerIntent;
 import com.sysanex.decoration.utils.ActivityManager;
+import com.sysanex.decoration.utils.ConstantValues;
 import com.sysanex.decoration.utils.KeyboardWatcher;
 import com.sysanex.decoration.utils.StringUtils;
 import com.sysanex.decoration.utils.UtilsLog;
@@ -219,7 +220,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         simpleAppsGridView.SetLisenter(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Item 1 is the video recorder, which handle opens with request 109.
+                // Item 1 is the video recorder, which handle opens with request CHOOSE_TAKEVIDEO.
                 if (position == 1) {
                     handle.sendEmptyMessage(0);
                     return;
@@ -227,9 +228,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 Intent intent = new Intent(ChatActivity.this, PhotoPickerActivity.class);
                 PhotoPickerIntent.setPhotoCount(intent, 1);
                 PhotoPickerIntent.setColumn(intent, 3);
-                // Request code 108 must match the check in onActivityResult. At most one photo can
-                // be picked, shown in 3 columns.
-                startActivityForResult(intent, 108);
+                // At most one photo can be picked, shown in 3 columns.
+                startActivityForResult(intent, ConstantValues.CHOOSE_ALBUM);
             }
         });
 
@@ -525,14 +525,14 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 108) {
+        if (resultCode == RESULT_OK && requestCode == ConstantValues.CHOOSE_ALBUM) {
             if (data != null) {
                 ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                 for(String imagepath:photos){
                     sendImageMesaage(imagepath);
                 }
             }
-        }else if(resultCode == RESULT_OK && requestCode == 109){
+        }else if(resultCode == RESULT_OK && requestCode == ConstantValues.CHOOSE_TAKEVIDEO){
             Bundle b=data.getExtras(); //录制视频页面回传的数据
             if(b != null) {
                 String videoPath = b.getString("videoFile");//视频地址
@@ -609,7 +609,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
     /**
-     * Message what 0 opens the video recorder with request code 109, which onActivityResult
+     * Message what 0 opens the video recorder with request code CHOOSE_TAKEVIDEO, which onActivityResult
      * handles.
      */
     Handler handle = new Handler(){
@@ -619,7 +619,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             switch (msg.what){
                 case 0:
                     Intent videoIntent = new Intent(ChatActivity.this, ChatRecordVideoActivity.class);
-                    startActivityForResult(videoIntent, 109);
+                    startActivityForResult(videoIntent, ConstantValues.CHOOSE_TAKEVIDEO);
                     break;
             }
         }
