@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: tile 105 lists the question types from the database; a row opens the issue screen for it. */
+/** Tile 105 lists the question types from the database; a row opens the issue screen for it. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 4: the detail shows the question and its answers, opens the gallery, and resolves open questions. */
+/** The detail shows the question and its answers, opens the gallery, and resolves open questions. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackDetailActivityTest {
 

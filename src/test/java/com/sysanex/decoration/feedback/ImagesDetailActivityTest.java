@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the gallery pages through the pictures and loads each in full; the older zooming viewer opens from an intent. */
+/** The gallery pages through the pictures and loads each in full; the older zooming viewer opens from an intent. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagesDetailActivityTest {
 

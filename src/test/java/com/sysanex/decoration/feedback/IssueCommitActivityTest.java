@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: submitting feedback with the album's or the camera's pictures uploaded; the nine-picture limit; a failed upload. */
+/** Submitting feedback with the album's or the camera's pictures uploaded; the nine-picture limit; a failed upload. */
 @RunWith(RobolectricTestRunner.class)
 public class IssueCommitActivityTest {
 

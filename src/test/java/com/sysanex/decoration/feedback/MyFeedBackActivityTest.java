@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 3: My feedback's four status tabs list the user's questions; a row opens its detail. */
+/** My feedback's four status tabs list the user's questions; a row opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFeedBackActivityTest {
 

@@ -36,7 +36,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the picker lists the device's pictures, picks up to MAX_COUNT and returns their paths. */
+/** The picker lists the device's pictures, picks up to MAX_COUNT and returns their paths. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPickerActivityTest {
 
