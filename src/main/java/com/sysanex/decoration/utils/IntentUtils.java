@@ -57,7 +57,7 @@ public class IntentUtils {
     /**
      * The logged-out route: opens the login screen and finishes the caller.
      */
-    public static void ToMainTabActivity(Activity activity) {
+    public static void ToLogInActivity(Activity activity) {
         ToActivity(activity, LogInActivity.class, true);
     }
 

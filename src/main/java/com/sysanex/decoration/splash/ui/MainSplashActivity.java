@@ -129,12 +129,12 @@ public class MainSplashActivity extends BaseActivity implements SplashView {
 
             } else {
                 if (!isToWeb) {
-                    IntentUtils.ToMainTabActivity(this);
+                    IntentUtils.ToLogInActivity(this);
                 }
             }
         } else {
             if (!isToWeb) {
-                IntentUtils.ToMainTabActivity(this);
+                IntentUtils.ToLogInActivity(this);
             }
         }
     }
