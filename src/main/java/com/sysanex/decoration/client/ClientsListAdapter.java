@@ -146,7 +146,7 @@ public class ClientsListAdapter extends BaseAdapter {
                     IntentUtils.ToActivity((Activity) mContext, ClientDetailActivity.class, bundle);
                     break;
                 case R.id.rbtn_call://拨号键
-                    IntentUtils.CallPone((Activity) mContext, orderListBean.getYzPhone());
+                    IntentUtils.CallPhone((Activity) mContext, orderListBean.getYzPhone());
                     break;
                 case R.id.rbtn_chat://添加到群组键
                     Bundle chatbundle = new Bundle();

@@ -95,7 +95,7 @@ public class ServiceTeamAdapter extends BaseAdapter {
 			holder.tv_toPhone.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					IntentUtils.CallPone(mContext, personList.getMobile());
+					IntentUtils.CallPhone(mContext, personList.getMobile());
 				}
 			});
 

@@ -97,7 +97,7 @@ public class IntentUtils {
         activity.startActivityForResult(intent, ConstantValues.TAKE_PHOTO_CUT);
     }
 
-    public static void CallPone(Context context, String phone) {
+    public static void CallPhone(Context context, String phone) {
         start(context, new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
     }
 }
