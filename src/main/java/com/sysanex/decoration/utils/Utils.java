@@ -91,7 +91,7 @@ public class Utils {
         return location;
     }
 
-    public static boolean FireIsExists(String path) {
+    public static boolean FileIsExists(String path) {
         return path != null && new File(path).exists();
     }
 

@@ -41,7 +41,7 @@ public class SettingsModelImpl implements SettingsModel {
             String cacheSize = "";
             try {
                 // A missing cache directory is reported as "0" without being measured.
-                if (Utils.FireIsExists(Glide.getPhotoCacheDir(MyApplication.getContext())
+                if (Utils.FileIsExists(Glide.getPhotoCacheDir(MyApplication.getContext())
                         .getCanonicalPath())) {
                     cacheSize = Utils.getCacheSize(
                             Glide.getPhotoCacheDir(MyApplication.getContext())
