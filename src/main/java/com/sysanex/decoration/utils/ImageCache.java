@@ -74,7 +74,7 @@ public class ImageCache {
 	 * @param keyStr
 	 * @param value
 	 */
-	private void DiskLruCache(final String keyStr, final Bitmap value) { 
+	private void putDiskLruCache(final String keyStr, final Bitmap value) { 
         // Each call starts its own thread, so disk writes never block the caller.
         new Thread(new Runnable() {
 			@Override
@@ -141,7 +141,7 @@ public class ImageCache {
 		//加入内存缓存
 		putLruCache(key, value);
 		//加入磁盘缓存
-		DiskLruCache(key, value);
+		putDiskLruCache(key, value);
 	}
 	
 	public Bitmap get(String key){
