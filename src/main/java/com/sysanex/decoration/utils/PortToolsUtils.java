@@ -43,8 +43,8 @@ public class PortToolsUtils {
         HashMap<String, String> params = new HashMap<>();
         GetBuilder getBuilder = OkHttpUtils.get().url(NetUtils.url);
         // Fetches "AllItem" with no extra parameters. The result is stored only by
-        // AddClientRequestCallback.
-        getBuilder.params(NetUtils.getMapParamer("AllItem", params)).build().execute(new AddClientRequestCallback());
+        // AllItemRequestCallback.
+        getBuilder.params(NetUtils.getMapParamer("AllItem", params)).build().execute(new AllItemRequestCallback());
     }
 
     /**
@@ -115,7 +115,7 @@ public class PortToolsUtils {
             return null;
         }
     }
-    private class AddClientRequestCallback extends StringCallback {
+    private class AllItemRequestCallback extends StringCallback {
 
         @Override
         public void onError(Call call, Exception e, int id) {
