@@ -26,7 +26,7 @@ public class ImagesDetailFragmentModelImpl implements ImagesDetailFragmentModel 
             // after download.
             Bitmap bitmap = ImageCache.getInstance().get(picUrl);
             if(bitmap == null) {
-                OkHttpUtils.get().url(picUrl).build().execute(new AdvertiseResponseCallback(context,picUrl,lisenter));
+                OkHttpUtils.get().url(picUrl).build().execute(new PictureResponseCallback(context,picUrl,lisenter));
             }else {
                 // A cache hit calls back at once on the calling thread and skips
                 // OnImagesDetailStart.
@@ -45,12 +45,12 @@ public class ImagesDetailFragmentModelImpl implements ImagesDetailFragmentModel 
     /**
      * Handles one download. It keeps the URL so the result can be cached under it.
      */
-    private class AdvertiseResponseCallback extends BitmapCallback {
+    private class PictureResponseCallback extends BitmapCallback {
         private OnResultListener onresultlistener;
         private String picUrl;
         private Activity mContext;
 
-        private AdvertiseResponseCallback(Activity context,String picUrl,OnResultListener onresultlistener) {
+        private PictureResponseCallback(Activity context,String picUrl,OnResultListener onresultlistener) {
             this.onresultlistener = onresultlistener;
             this.picUrl = picUrl;
             mContext = context;
