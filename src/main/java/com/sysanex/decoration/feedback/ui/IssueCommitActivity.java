@@ -30,6 +30,7 @@ import com.sysanex.decoration.feedback.view.IssueCommitView;
 import com.sysanex.decoration.net.NetUtils;
 import com.sysanex.decoration.photopicker.PhotoPickerActivity;
 import com.sysanex.decoration.photopicker.utils.PhotoPickerIntent;
+import com.sysanex.decoration.utils.ConstantValues;
 import com.sysanex.decoration.utils.FileUtils;
 import com.sysanex.decoration.utils.IntentUtils;
 import com.sysanex.decoration.utils.StringUtils;
@@ -159,7 +160,7 @@ public class IssueCommitActivity extends BaseActivity implements View.OnClickLis
                     return;
                 }
                 // Kept in a field, and saved with the instance state, because both the camera
-                // result (106) and the permission callback read this same file later.
+                // result (TAKE_PHOTO) and the permission callback read this same file later.
                 photoDir_pic = FileUtils.getPhotoDir_pic();
                 if (photoDir_pic == null) {
                     UtilsToast.getInstance(this).toast("外部存储不可用!");
@@ -173,7 +174,7 @@ public class IssueCommitActivity extends BaseActivity implements View.OnClickLis
                                         Manifest.permission.CAMERA)
                                 .request();
                     } else {
-                        startActivityForResult(IntentUtils.TakePhoto(photoDir_pic), 106);
+                        startActivityForResult(IntentUtils.TakePhoto(photoDir_pic), ConstantValues.TAKE_PHOTO);
                     }
                 }
                 break;
@@ -187,7 +188,7 @@ public class IssueCommitActivity extends BaseActivity implements View.OnClickLis
                 // more can be picked.
                 PhotoPickerIntent.setPhotoCount(intent, 9 - picList.size());
                 PhotoPickerIntent.setColumn(intent, 3);
-                startActivityForResult(intent, 108);
+                startActivityForResult(intent, ConstantValues.CHOOSE_ALBUM);
                 break;
         }
     }
@@ -207,15 +208,15 @@ public class IssueCommitActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         ArrayList<String> photos = null;
-        // 108: picked from album, 106: taken with camera
-        if (resultCode == RESULT_OK && requestCode == 108) {
+        // CHOOSE_ALBUM: picked from album, TAKE_PHOTO: taken with camera
+        if (resultCode == RESULT_OK && requestCode == ConstantValues.CHOOSE_ALBUM) {
             // photos stays null when no data comes back, and is still passed to initData.
             if (data != null) {
                 photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
             }
             UpLoadPicHelper.initData(progressindicator, photos, new UpLoadPicHelperLisenter());
             UpLoadPicHelper.StartUpLoadPic();
-        } else if (resultCode == RESULT_OK && requestCode == 106) {
+        } else if (resultCode == RESULT_OK && requestCode == ConstantValues.TAKE_PHOTO) {
             // If the camera left no file behind, nothing is uploaded.
             if (photoDir_pic.exists()) {
                 String imagePath = photoDir_pic.getAbsolutePath();
@@ -333,7 +334,7 @@ public class IssueCommitActivity extends BaseActivity implements View.OnClickLis
     @PermissionSuccess(requestCode = 100)
     public void doSomething() {
         // photoDir_pic was set in onClick before the permission request was made.
-        startActivityForResult(IntentUtils.TakePhoto(photoDir_pic), 106);
+        startActivityForResult(IntentUtils.TakePhoto(photoDir_pic), ConstantValues.TAKE_PHOTO);
     }
 
     @PermissionFail(requestCode = 100)
