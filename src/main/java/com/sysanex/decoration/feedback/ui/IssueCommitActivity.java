@@ -57,7 +57,7 @@ public class IssueCommitActivity extends BaseActivity implements View.OnClickLis
     private RelativeLayout rl_issuetype;
     private TextView tv_issuedescription, tv_number;
     private EditText et_issuedetails;
-    private ImageView addfollow_camera, addfollow_phote;
+    private ImageView iv_usecamera, iv_usealbum;
     private ArrayList<SelectDialog.ItemInfo> list = new ArrayList<>();
     private RecyclerView rcy_pic;
     private ProgressIndicator progressindicator;
@@ -105,14 +105,14 @@ public class IssueCommitActivity extends BaseActivity implements View.OnClickLis
         tv_number = (TextView) findViewById(R.id.tv_number);
         rcy_pic = (RecyclerView) findViewById(R.id.rcy_pic);
         progressindicator = (ProgressIndicator) findViewById(R.id.progressindicator);
-        addfollow_camera = (ImageView) findViewById(R.id.iv_issuecommit_usecamera);
-        addfollow_phote = (ImageView) findViewById(R.id.iv_issuecommit_usealbum);
+        iv_usecamera = (ImageView) findViewById(R.id.iv_issuecommit_usecamera);
+        iv_usealbum = (ImageView) findViewById(R.id.iv_issuecommit_usealbum);
         selectDialog = new SelectDialog(this, list);
     }
 
     private void initializeLisenter() {
-        addfollow_camera.setOnClickListener(this);
-        addfollow_phote.setOnClickListener(this);
+        iv_usecamera.setOnClickListener(this);
+        iv_usealbum.setOnClickListener(this);
         rl_issuetype.setOnClickListener(this);
         et_issuedetails.addTextChangedListener(new TextWatcher() {
             @Override
