@@ -5,11 +5,11 @@ import com.sysanex.decoration.beans.MyFeedBackBean;
 public interface MyFeedBackView {
 
 
-    public void ShowProgress(int mStatus);
+    public void ShowProgress(int loadWay);
 
-    public void ResultMyFeedBackSuccess(int index,MyFeedBackBean mMyFeedBackBean);
+    public void ResultMyFeedBackSuccess(int loadWay,MyFeedBackBean mMyFeedBackBean);
 
-    public void ResultMyFeedBackFailure(int index,String errot);
+    public void ResultMyFeedBackFailure(int loadWay,String errot);
 
     public void showNoData();
 
