@@ -127,9 +127,7 @@ public class FileUtils {
         //参数1表示压缩格式，参数2为压缩质量，参数3为存放的输出流
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 
-        InputStream inputstream = new ByteArrayInputStream(baos.toByteArray());
-
-        return inputstream;
+        return new ByteArrayInputStream(baos.toByteArray());
     }
 
     //将bitmap写到指定路径中
@@ -217,7 +215,7 @@ public class FileUtils {
      * window or when anything fails.
      */
     public static Observable<Bitmap> BitmapCompressToBitmap(final Activity context, final Bitmap bitmap) {
-        Observable<Bitmap> myObservable = Observable.create(
+        return Observable.create(
                 new Observable.OnSubscribe<Bitmap>() {
                     @Override
                     public void call(Subscriber<? super Bitmap> sub) {
@@ -255,8 +253,6 @@ public class FileUtils {
                     }
                 }
         );
-
-        return myObservable;
 
     }
     /**

@@ -12,8 +12,7 @@ public class JsonUtils {
 				gson = new Gson();
 			}
 			// Any parse failure returns null, so callers must null-check.
-			T json = gson.fromJson(strJson, classOfT);
-			return json;
+			return gson.fromJson(strJson, classOfT);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

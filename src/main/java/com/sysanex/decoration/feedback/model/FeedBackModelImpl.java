@@ -41,9 +41,8 @@ public class FeedBackModelImpl implements FeedBackModel {
 
 		@Override
 		protected List<QuestionType> doInBackground(Void... params) {
-			List<QuestionType> questionTypes = AllItemInfoDaoHelper
+			return AllItemInfoDaoHelper
 					.getInstance().GetAllQuestionType();
-			return questionTypes;
 		}
 
 		@Override

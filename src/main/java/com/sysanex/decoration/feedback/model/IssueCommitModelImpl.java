@@ -117,8 +117,7 @@ public class IssueCommitModelImpl implements IssueCommitModel {
 
 		@Override
 		protected List<QuestionType> doInBackground(Void... params) {
-			List<QuestionType> questionTypes = AllItemInfoDaoHelper.getInstance().GetAllQuestionType();
-			return questionTypes;
+			return AllItemInfoDaoHelper.getInstance().GetAllQuestionType();
 		}
 
 		@Override
