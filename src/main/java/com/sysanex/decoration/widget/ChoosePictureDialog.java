@@ -14,8 +14,8 @@ import com.sysanex.decoration.R;
  */
 public class ChoosePictureDialog extends Dialog implements View.OnClickListener {
 
-	private LinearLayout tv_zx;
-	private LinearLayout tv_tpk;
+	private LinearLayout ll_zx;
+	private LinearLayout ll_tpk;
 	private TextView tv_title;
 
 
@@ -43,14 +43,14 @@ public class ChoosePictureDialog extends Dialog implements View.OnClickListener 
 
 	private void initializeView() {
 		tv_title = (TextView) findViewById(R.id.tv_title);
-		tv_zx = (LinearLayout) findViewById(R.id.ll_zx);
-		tv_tpk = (LinearLayout) findViewById(R.id.ll_tpk);
+		ll_zx = (LinearLayout) findViewById(R.id.ll_zx);
+		ll_tpk = (LinearLayout) findViewById(R.id.ll_tpk);
 		tv_title.setText(title);
 	}
 
 	private void initializeLisenter() {
-		tv_zx.setOnClickListener(this);
-		tv_tpk.setOnClickListener(this);
+		ll_zx.setOnClickListener(this);
+		ll_tpk.setOnClickListener(this);
 	}
 
 	@Override
