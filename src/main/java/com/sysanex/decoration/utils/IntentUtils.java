@@ -57,7 +57,7 @@ public class IntentUtils {
     /**
      * The logged-out route: opens the login screen and finishes the caller.
      */
-    public static void ToMainTabActivity(Activity activity) {
+    public static void ToLogInActivity(Activity activity) {
         ToActivity(activity, LogInActivity.class, true);
     }
 
@@ -97,7 +97,7 @@ public class IntentUtils {
         activity.startActivityForResult(intent, ConstantValues.TAKE_PHOTO_CUT);
     }
 
-    public static void CallPone(Context context, String phone) {
+    public static void CallPhone(Context context, String phone) {
         start(context, new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
     }
 }
