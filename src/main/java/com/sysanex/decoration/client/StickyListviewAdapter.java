@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.sysanex.decoration.R;
-import com.sysanex.decoration.base.BaseGridDdapter;
+import com.sysanex.decoration.base.BaseGridAdapter;
 import com.sysanex.decoration.beans.ContractBean;
 import com.sysanex.decoration.photopicker.entity.ImagesPlugin;
 import com.sysanex.decoration.utils.IntentUtils;
@@ -69,7 +69,7 @@ public class StickyListviewAdapter extends BaseAdapter implements
 		if (contractList != null) {
 			// A new grid adapter is built on every bind, since a recycled row may still hold
 			// another contract's images.
-			BaseGridDdapter adapter = new BaseGridDdapter(mContext,
+			BaseGridAdapter adapter = new BaseGridAdapter(mContext,
 					StringUtils.getListStr(contractList.getContractimageurl()));
 			holder.gv_Contracts.setAdapter(adapter);
 			// The click handler parses the same image string as the grid, so a tapped grid

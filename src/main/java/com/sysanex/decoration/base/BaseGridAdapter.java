@@ -15,12 +15,12 @@ import java.util.List;
 /**
  * Grid of pictures, one cell per URL.
  */
-public class BaseGridDdapter extends BaseAdapter {
+public class BaseGridAdapter extends BaseAdapter {
     private final Context mContext;
     private final List<String> mList;
     private final LayoutInflater inflater;
 
-    public BaseGridDdapter(Context context, List<String> list) {
+    public BaseGridAdapter(Context context, List<String> list) {
         mContext = context;
         mList = list;
         inflater = LayoutInflater.from(context);
