@@ -42,7 +42,7 @@ public class SplashModelImpl implements SplashModel {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("apptype", "3");
 
-        GetBuilder builder = (GetBuilder) OkHttpUtils.get().url(NetUtils.url);
+        GetBuilder builder = OkHttpUtils.get().url(NetUtils.url);
         builder.params(NetUtils.getMapParamer("AdvList", hashMap)).build().execute(new AdvertiseListRequestCallback(lisenter));
     }
 
