@@ -191,17 +191,16 @@ public class MainModelImpl implements MainModel {
 
         @Override
         protected List<Auths> doInBackground(Void... params) {
-            List<Auths> questionTypes = AllItemInfoDaoHelper.getInstance().GetAllAuths();
-            return questionTypes;
+            return AllItemInfoDaoHelper.getInstance().GetAllAuths();
         }
 
         @Override
-        protected void onPostExecute(List<Auths> questionTypes) {
-            super.onPostExecute(questionTypes);
-            if (questionTypes == null) {
+        protected void onPostExecute(List<Auths> auths) {
+            super.onPostExecute(auths);
+            if (auths == null) {
                 lisenter.onFailure("加载失败");
             } else {
-                lisenter.onSuccess(questionTypes);
+                lisenter.onSuccess(auths);
             }
         }
     }
@@ -224,8 +223,7 @@ public class MainModelImpl implements MainModel {
 
         @Override
         protected Integer doInBackground(Void... params) {
-            int count = ChatInfoDaoHelper.getInstance().UnReadMsgCount();
-            return count;
+            return ChatInfoDaoHelper.getInstance().UnReadMsgCount();
         }
 
         @Override

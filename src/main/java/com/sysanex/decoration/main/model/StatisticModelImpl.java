@@ -131,15 +131,14 @@ public class StatisticModelImpl implements StatisticModel {
 
         @Override
         protected List<StatisticsDate> doInBackground(Void... params) {
-            List<StatisticsDate> questionTypes = AllItemInfoDaoHelper.getInstance().GetAllStatisticsDate();
-            return questionTypes;
+            return AllItemInfoDaoHelper.getInstance().GetAllStatisticsDate();
         }
 
         @Override
-        protected void onPostExecute(List<StatisticsDate> questionTypes) {
-            super.onPostExecute(questionTypes);
-            if (questionTypes != null) {
-                lisenter.onStatisticsDate(questionTypes);
+        protected void onPostExecute(List<StatisticsDate> dates) {
+            super.onPostExecute(dates);
+            if (dates != null) {
+                lisenter.onStatisticsDate(dates);
             }
 
         }
@@ -162,15 +161,14 @@ public class StatisticModelImpl implements StatisticModel {
 
         @Override
         protected List<CityList> doInBackground(Void... params) {
-            List<CityList> questionTypes = AllItemInfoDaoHelper.getInstance().GetAllCityList();
-            return questionTypes;
+            return AllItemInfoDaoHelper.getInstance().GetAllCityList();
         }
 
         @Override
-        protected void onPostExecute(List<CityList> questionTypes) {
-            super.onPostExecute(questionTypes);
-            if (questionTypes != null) {
-                lisenter.onCityListDate(questionTypes);
+        protected void onPostExecute(List<CityList> cities) {
+            super.onPostExecute(cities);
+            if (cities != null) {
+                lisenter.onCityListDate(cities);
             }
         }
     }
@@ -191,15 +189,14 @@ public class StatisticModelImpl implements StatisticModel {
 
         @Override
         protected List<StatisticsType> doInBackground(Void... params) {
-            List<StatisticsType> questionTypes = AllItemInfoDaoHelper.getInstance().GetAllStatisticsType();
-            return questionTypes;
+            return AllItemInfoDaoHelper.getInstance().GetAllStatisticsType();
         }
 
         @Override
-        protected void onPostExecute(List<StatisticsType> questionTypes) {
-            super.onPostExecute(questionTypes);
-            if (questionTypes != null) {
-                lisenter.onStatisticsTypeDate(questionTypes);
+        protected void onPostExecute(List<StatisticsType> types) {
+            super.onPostExecute(types);
+            if (types != null) {
+                lisenter.onStatisticsTypeDate(types);
             }
         }
     }
