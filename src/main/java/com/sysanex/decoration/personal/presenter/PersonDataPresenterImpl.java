@@ -43,8 +43,8 @@ public class PersonDataPresenterImpl implements PersonDataPresenter, PersonDataM
     }
 
     @Override
-    public void onEditPersonDataSuccess(BaseResultInfo userInfo) {
-        persondataview.EditPersonDataSuccess(userInfo);
+    public void onEditPersonDataSuccess(BaseResultInfo info) {
+        persondataview.EditPersonDataSuccess(info);
     }
 
     @Override

@@ -12,6 +12,6 @@ public interface PersonDataView {
     public void SubmitProgress();
     public void ResultPersonDataSuccess(PersonalDetailsInfo mPerson);
     public void ResultPersonDataFailure(String msg);
-    public void EditPersonDataSuccess(BaseResultInfo mPerson);
+    public void EditPersonDataSuccess(BaseResultInfo info);
     public void EditPersonDataFailure(String msg);
 }

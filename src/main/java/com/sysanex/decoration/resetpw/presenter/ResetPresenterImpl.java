@@ -32,8 +32,8 @@ public class ResetPresenterImpl implements ResetPresenter, ResetModelImpl.OnResu
     }
 
     @Override
-    public void onAuthCodeSuccess(BaseResultInfo userInfo) {
-        resetview.ResultauthCodeSuccess(userInfo);
+    public void onAuthCodeSuccess(BaseResultInfo info) {
+        resetview.ResultauthCodeSuccess(info);
     }
 
     @Override
@@ -51,8 +51,8 @@ public class ResetPresenterImpl implements ResetPresenter, ResetModelImpl.OnResu
     }
 
     @Override
-    public void onResetPwSuccess(BaseResultInfo userInfo) {
-        resetview.ResultResetSuccess(userInfo);
+    public void onResetPwSuccess(BaseResultInfo info) {
+        resetview.ResultResetSuccess(info);
     }
 
     @Override
