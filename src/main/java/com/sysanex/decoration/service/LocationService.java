@@ -10,6 +10,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.location.Poi;
 import com.sysanex.decoration.beans.LocationInfo;
+import com.sysanex.decoration.utils.ConstantValues;
 
 /**
  * Wraps one LocationClient with default options, hands the first successful fix to a
@@ -172,11 +173,11 @@ public class LocationService {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 104:
+                case ConstantValues.LOCAT_SUCCESS:
                     if (mListener != null)
                         mListener.locationSuccess(info);
                     break;
-                case 105:
+                case ConstantValues.LOCAT_ERROR:
                     if (mListener != null)
                         mListener.locationError();
                     break;
@@ -236,18 +237,18 @@ public class LocationService {
                     // Offline fixes are reported as failure: latitude and longitude are already
                     // updated, info is not, and the client keeps running.
                     locatype = "OffLine";
-                    handler.obtainMessage(105).sendToTarget();
+                    handler.obtainMessage(ConstantValues.LOCAT_ERROR).sendToTarget();
                     return;// 定位失败
                 }
                 // 数据全部收集完成，封装info对象
                 info = new LocationInfo(latitude, longitude, city, district, street,
                         address, describe, poi, locatype);
                 // 发送成功信息
-                handler.obtainMessage(104).sendToTarget();
+                handler.obtainMessage(ConstantValues.LOCAT_SUCCESS).sendToTarget();
                 // 得到数据后，停止定位
                 stopLocation();
             } else {
-                handler.obtainMessage(105).sendToTarget();
+                handler.obtainMessage(ConstantValues.LOCAT_ERROR).sendToTarget();
             }
         }
 

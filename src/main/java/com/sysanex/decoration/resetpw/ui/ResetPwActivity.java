@@ -18,6 +18,7 @@ import com.sysanex.decoration.beans.BaseResultInfo;
 import com.sysanex.decoration.net.NetUtils;
 import com.sysanex.decoration.resetpw.presenter.ResetPresenterImpl;
 import com.sysanex.decoration.resetpw.view.ResetView;
+import com.sysanex.decoration.utils.ConstantValues;
 import com.sysanex.decoration.utils.StringUtils;
 import com.sysanex.decoration.utils.Utils;
 import com.sysanex.decoration.utils.UtilsToast;
@@ -79,12 +80,12 @@ public class ResetPwActivity extends BaseActivity implements View.OnClickListene
                 // A valid phone enables only the code button, and not while the resend countdown
                 // runs; submit also needs a code.
                 if(!StringUtils.isNullOrEmpty(phonestr) && StringUtils.validatePhoneNumber(phonestr)){
-                    handle.sendEmptyMessage(countDowning ? 100 : 101);
+                    handle.sendEmptyMessage(countDowning ? ConstantValues.showcodedark : ConstantValues.showcodebright);
                 }else{
                     // An invalid phone disables both buttons, since submit also requires a valid
                     // phone.
-                    handle.sendEmptyMessage(100);
-                    handle.sendEmptyMessage(102);
+                    handle.sendEmptyMessage(ConstantValues.showcodedark);
+                    handle.sendEmptyMessage(ConstantValues.btn_next_dark);
                 }
             }
         });
@@ -99,9 +100,9 @@ public class ResetPwActivity extends BaseActivity implements View.OnClickListene
                 // Submit is enabled only when the phone is valid and the code is non-empty; the
                 // new password field plays no part here.
                 if(!StringUtils.isNullOrEmpty(etphone.getText().toString()) && StringUtils.validatePhoneNumber(etphone.getText().toString()) && !StringUtils.isNullOrEmpty(codestr)){
-                    handle.sendEmptyMessage(103);
+                    handle.sendEmptyMessage(ConstantValues.btn_next_bright);
                 }else{
-                    handle.sendEmptyMessage(102);
+                    handle.sendEmptyMessage(ConstantValues.btn_next_dark);
                 }
             }
         });
@@ -172,7 +173,7 @@ public class ResetPwActivity extends BaseActivity implements View.OnClickListene
         public void onTick(long millisUntilFinished) {
             // Repeated on every tick so the button stays disabled until the countdown ends.
             tv_showcode.setBackgroundResource(R.drawable.bg_getauthcode_dark);
-            handle.sendEmptyMessage(100);
+            handle.sendEmptyMessage(ConstantValues.showcodedark);
             // Whole seconds, rounded down: 42300 ms left shows 42秒.
             tv_showcode.setText(millisUntilFinished / 1000+"秒");
 
@@ -183,7 +184,7 @@ public class ResetPwActivity extends BaseActivity implements View.OnClickListene
             countDowning=false;
             // The code button comes back only for a valid phone.
             if(StringUtils.validatePhoneNumber(etphone.getText().toString())){
-                handle.sendEmptyMessage(101);
+                handle.sendEmptyMessage(ConstantValues.showcodebright);
             }
             tv_showcode.setText(R.string.reset_tv_showcode);
         }
@@ -194,22 +195,22 @@ public class ResetPwActivity extends BaseActivity implements View.OnClickListene
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 100:
+                case ConstantValues.showcodedark:
                     tv_showcode.setBackgroundResource(R.drawable.bg_getauthcode_dark);
                     tv_showcode.setEnabled(false);
                     tv_showcode.setClickable(false);
                     break;
-                case 101:
+                case ConstantValues.showcodebright:
                     tv_showcode.setBackgroundResource(R.drawable.btn_selector);
                     tv_showcode.setEnabled(true);
                     tv_showcode.setClickable(true);
                     break;
-                case 102:
+                case ConstantValues.btn_next_dark:
                     btnregistnext.setBackgroundResource(R.drawable.bg_getauthcode_dark);
                     btnregistnext.setEnabled(false);
                     btnregistnext.setClickable(false);
                     break;
-                case 103:
+                case ConstantValues.btn_next_bright:
                     btnregistnext.setBackgroundResource(R.drawable.btn_selector);
                     btnregistnext.setEnabled(true);
                     btnregistnext.setClickable(true);
