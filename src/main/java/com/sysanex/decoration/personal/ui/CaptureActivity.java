@@ -17,6 +17,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.sysanex.decoration.R;
 import com.sysanex.decoration.base.BaseActivity;
+import com.sysanex.decoration.utils.ConstantValues;
 import com.sysanex.decoration.utils.FileUtils;
 import com.sysanex.decoration.utils.IntentUtils;
 import com.sysanex.decoration.utils.UtilsToast;
@@ -67,7 +68,7 @@ public class CaptureActivity extends BaseActivity {
                     )
                     .request();
         } else {
-            startActivityForResult(IntentUtils.TakePhoto(photoDir_pic), 106);
+            startActivityForResult(IntentUtils.TakePhoto(photoDir_pic), ConstantValues.TAKE_PHOTO);
         }
     }
 
@@ -78,7 +79,7 @@ public class CaptureActivity extends BaseActivity {
 
     @PermissionSuccess(requestCode = 100)
     public void doSomething() {
-        startActivityForResult(IntentUtils.TakePhoto(photoDir_pic), 106);
+        startActivityForResult(IntentUtils.TakePhoto(photoDir_pic), ConstantValues.TAKE_PHOTO);
     }
 
     @PermissionFail(requestCode = 100)
@@ -90,7 +91,7 @@ public class CaptureActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != 106) {
+        if (requestCode != ConstantValues.TAKE_PHOTO) {
             return;
         }
         if (resultCode != RESULT_OK) {

@@ -27,6 +27,7 @@ import com.sysanex.decoration.beans.UserInfo;
 import com.sysanex.decoration.net.NetUtils;
 import com.sysanex.decoration.personal.presenter.PersonDataPresenterImpl;
 import com.sysanex.decoration.personal.view.PersonDataView;
+import com.sysanex.decoration.utils.ConstantValues;
 import com.sysanex.decoration.utils.FileUtils;
 import com.sysanex.decoration.utils.GlideUtils;
 import com.sysanex.decoration.utils.IntentUtils;
@@ -235,17 +236,17 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
         // Request codes: 108 album pick and 106 camera both go to cropping, and the cropped result
         // comes back as 107.
-        if (resultCode == RESULT_OK && requestCode == 108) {//相册收集图片
+        if (resultCode == RESULT_OK && requestCode == ConstantValues.CHOOSE_ALBUM) {//相册收集图片
             if (data != null) {//裁剪图片
                 IntentUtils.TakePhoto_Cut(data.getData(), this);
             }
-        } else if (resultCode == RESULT_OK && requestCode == 106) {//拍照获取图片
+        } else if (resultCode == RESULT_OK && requestCode == ConstantValues.TAKE_PHOTO) {//拍照获取图片
             if (photoDir_pic.exists() && photoDir_pic.exists()) {
                 String imagePath = photoDir_pic.getAbsolutePath();
                 Uri imageUri = Uri.fromFile(new File(imagePath));
                 IntentUtils.TakePhoto_Cut(imageUri, this);//裁剪图片
             }
-        } else if (resultCode == RESULT_OK && requestCode == 107) {//图片已经裁剪
+        } else if (resultCode == RESULT_OK && requestCode == ConstantValues.TAKE_PHOTO_CUT) {//图片已经裁剪
             // Set before the upload starts. Only UpLoadPicResult clears it, so the confirm button
             // stays blocked until the upload reports back.
             isUpLoading = true;
@@ -293,7 +294,7 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
                                     )
                                     .request();
                         } else {
-                            startActivityForResult(IntentUtils.TakePhoto(photoDir_pic), 106);
+                            startActivityForResult(IntentUtils.TakePhoto(photoDir_pic), ConstantValues.TAKE_PHOTO);
                         }
                     }
                 }
@@ -301,7 +302,7 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
                 case 1: {//相册获取
                     Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     intent.setType("image/*");
-                    startActivityForResult(intent, 108);
+                    startActivityForResult(intent, ConstantValues.CHOOSE_ALBUM);
                 }
                 break;
             }
@@ -335,7 +336,7 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
     @PermissionSuccess(requestCode = 100)
     public void doSomething() {
         // photoDir_pic was already set, and checked for null, before the permission was requested.
-        startActivityForResult(IntentUtils.TakePhoto(photoDir_pic), 106);
+        startActivityForResult(IntentUtils.TakePhoto(photoDir_pic), ConstantValues.TAKE_PHOTO);
     }
 
     @PermissionFail(requestCode = 100)
