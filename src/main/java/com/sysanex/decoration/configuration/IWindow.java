@@ -33,9 +33,9 @@ public interface IWindow {
      * 105 to 107 continue the 100 range and equal MatchEnum's APPFEEDBACK, APPUSERCENTER and
      * APPSTATISTICS values. Keep them in step.
      */
-    public static final int WINDOE_FEEDBACK =       105;
-    public static final int WINDOE_PERSONAL =       106;
-    public static final int WINDOE_APPSTATISTICS =   107;
+    public static final int WINDOW_FEEDBACK =       105;
+    public static final int WINDOW_PERSONAL =       106;
+    public static final int WINDOW_APPSTATISTICS =   107;
 
     /**
      * 100 to 104 equal the MatchEnum values, so a window ID from getWindowId matches a
