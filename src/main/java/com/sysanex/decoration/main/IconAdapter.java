@@ -11,6 +11,7 @@ import android.widget.TextView;
 import bean.Auths;
 
 import com.sysanex.decoration.R;
+import com.sysanex.decoration.configuration.IWindow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,13 +62,13 @@ public class IconAdapter extends BaseAdapter {
         if(detail!=null){
             holder.iv_item_client.setImageResource(detail.getMenuLogo());
             holder.notity_item_client.setImageResource(R.drawable.reddot_small);
-             if(detail.getWindowID()==103){
+             if(detail.getWindowID()==IWindow.WINDOW_ZDONGTAI){
                 holder.tv_item_name.setText("装修日记");
-            }else if(detail.getWindowID()==106){
+            }else if(detail.getWindowID()==IWindow.WINDOW_PERSONAL){
                 holder.tv_item_name.setText("个人中心");
-            }else if(detail.getWindowID()==104){
+            }else if(detail.getWindowID()==IWindow.WINDOW_YANSHOU){
                 holder.tv_item_name.setText("验收管理");
-            }else if(detail .getWindowID()==105){
+            }else if(detail .getWindowID()==IWindow.WINDOW_FEEDBACK){
                 holder.tv_item_name.setText("问题反馈");
             }else{
                 holder.tv_item_name.setText(detail.getName());

@@ -16,6 +16,7 @@ import com.sysanex.decoration.beans.EventInfo;
 import com.sysanex.decoration.chat.ui.ChatListActivity;
 import com.sysanex.decoration.client.ui.ClientsListActivity;
 import com.sysanex.decoration.client.ui.DecDynamicActivity;
+import com.sysanex.decoration.configuration.IWindow;
 import com.sysanex.decoration.feedback.ui.FeedBackActivity;
 import com.sysanex.decoration.main.AutoScrollPoster;
 import com.sysanex.decoration.main.IconAdapter;
@@ -150,7 +151,7 @@ public class MainActivity extends BaseActivity implements MainView, AdapterView.
     @Override
     public void MessageCount(int count) {
         // The count goes onto window 100 (message list) as a number, not as a red dot.
-        signDone(100, false, count);
+        signDone(IWindow.WINDOW_HOMEPAGE, false, count);
     }
 
     // 点击事件回调
@@ -159,36 +160,36 @@ public class MainActivity extends BaseActivity implements MainView, AdapterView.
         // WindowID decides the target screen; unknown IDs do nothing.
         switch (((Auths) iconaDapter.getItem(position)).getWindowID()) {
 
-            case 100://消息列表
+            case IWindow.WINDOW_HOMEPAGE://消息列表
                 IntentUtils.ToActivity(this, ChatListActivity.class, false);
                 break;
-            case 101://客户列表
+            case IWindow.WINDOW_CLIENTMANAGER://客户列表
                 Bundle b1 = new Bundle();
                 // 101 and 102 open the same list and differ only by issign, 0 or 1.
                 b1.putInt("issign", 0);
                 IntentUtils.ToActivity(this, ClientsListActivity.class, b1);
                 break;
-            case 102://签到列表
+            case IWindow.WINDOW_ORDERMANAGER://签到列表
                 Bundle b2 = new Bundle();
                 b2.putInt("issign", 1);
                 IntentUtils.ToActivity(this, ClientsListActivity.class, b2);
                 break;
-            case 103://动态
+            case IWindow.WINDOW_ZDONGTAI://动态
                 IntentUtils.ToActivity(this, DecDynamicActivity.class, false);
                 break;
-            case 104://验收管理
+            case IWindow.WINDOW_YANSHOU://验收管理
                 Bundle b3 = new Bundle();
                 // 104 opens the same list with a name extra and no issign.
                 b3.putString("name", "验收管理");
                 IntentUtils.ToActivity(this, ClientsListActivity.class, b3);
                 break;
-            case 105://工长点评
+            case IWindow.WINDOW_FEEDBACK://工长点评
                 IntentUtils.ToActivity(this,FeedBackActivity.class,false);
                 break;
-            case 106://个人资料
+            case IWindow.WINDOW_PERSONAL://个人资料
                 IntentUtils.ToActivity(this,PersonalActivity.class,false);
                 break;
-            case 107: //数据统计
+            case IWindow.WINDOW_APPSTATISTICS: //数据统计
                 IntentUtils.ToActivity(this, StatisticActivity.class, false);
                 break;
             default:
