@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: About shows the page the server names; a failed load offers a retry. */
+/** About shows the page the server names; a failed load offers a retry. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 

@@ -30,7 +30,7 @@ import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the scan takes a camera picture and shows the QR code's text, or a message. */
+/** The scan takes a camera picture and shows the QR code's text, or a message. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CaptureActivityTest {

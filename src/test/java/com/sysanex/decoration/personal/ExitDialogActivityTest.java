@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: chat's disconnect 206 opens the forced-logout dialog, whose button logs out. */
+/** Chat's disconnect 206 opens the forced-logout dialog, whose button logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitDialogActivityTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: personal data loads, the avatar is picked, cropped and uploaded, and confirm saves. */
+/** Personal data loads, the avatar is picked, cropped and uploaded, and confirm saves. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonDataActivityTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the personal centre shows the cached user and opens its four screens. */
+/** The personal centre shows the cached user and opens its four screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalActivityTest {
 

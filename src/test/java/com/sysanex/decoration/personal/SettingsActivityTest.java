@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: settings switches, cache, version, update check and logout. */
+/** Settings switches, cache, version, update check and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 

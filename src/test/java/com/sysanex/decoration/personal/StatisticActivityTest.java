@@ -29,7 +29,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: statistics show the server's counts and item grid, and a filter narrows them and replaces the grid. */
+/** Statistics show the server's counts and item grid, and a filter narrows them and replaces the grid. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticActivityTest {
 

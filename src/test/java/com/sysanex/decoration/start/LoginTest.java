@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: logging in with empty, wrong and right credentials; the register and forget links. */
+/** Logging in with empty, wrong and right credentials; the register and forget links. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -35,7 +35,7 @@ import helper.AllItemInfoDaoHelper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the home screen's tiles, from GetAuth or offline from the database, and its banner. */
+/** The home screen's tiles, from GetAuth or offline from the database, and its banner. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: an SMS code from SendVerificationCode lets GetNewPwd set a new password. */
+/** An SMS code from SendVerificationCode lets GetNewPwd set a new password. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPwTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: the launcher counts down, then routes by login state; its advert opens its link. */
+/** The launcher counts down, then routes by login state; its advert opens its link. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
