@@ -216,7 +216,6 @@ public class MyApplication extends Application {
     public String getImei() {
         // getDeviceId requires the READ_PHONE_STATE permission.
         TelephonyManager phoneMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        String imei = phoneMgr.getDeviceId();
-        return imei;
+        return phoneMgr.getDeviceId();
     }
 }

@@ -64,13 +64,11 @@ public class SplashModelImpl implements SplashModel {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String versionText = String.format(context.getResources().getString(R.string.splash_version), versionName);
-        return versionText;
+        return String.format(context.getResources().getString(R.string.splash_version), versionName);
     }
 
     public String getCopyright(Context context) {
-        String copyright = context.getResources().getString(R.string.splash_copyright);
-        return copyright;
+        return context.getResources().getString(R.string.splash_copyright);
     }
 
 
