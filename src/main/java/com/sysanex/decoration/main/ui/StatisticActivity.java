@@ -206,10 +206,10 @@ public class StatisticActivity extends BaseActivity implements StatisticView {
         item.setName("全部");
         item.setId("-1");
         StatisticsDates.add(item);
-        for (StatisticsDate complete : statisticsdate) {
+        for (StatisticsDate date : statisticsdate) {
             DropDownAdapter.Item item1 = new DropDownAdapter.Item();
-            item1.setName(complete.getName());
-            item1.setId(complete.getID());
+            item1.setName(date.getName());
+            item1.setId(date.getID());
             StatisticsDates.add(item1);
         }
         StatisticsDateAdapter.notifyDataSetChanged();
@@ -222,10 +222,10 @@ public class StatisticActivity extends BaseActivity implements StatisticView {
         item.setName("全部");
         item.setId("-1");
         CityLists.add(item);
-        for (CityList complete : cityList) {
+        for (CityList city : cityList) {
             DropDownAdapter.Item item1 = new DropDownAdapter.Item();
-            item1.setName(complete.getCityname());
-            item1.setId(complete.getCityid());
+            item1.setName(city.getCityname());
+            item1.setId(city.getCityid());
             CityLists.add(item1);
 
         }
@@ -239,10 +239,10 @@ public class StatisticActivity extends BaseActivity implements StatisticView {
         item.setName("全部");
         item.setId("-1");
         StatisticsTypes.add(item);
-        for (StatisticsType complete : statisticstype) {
+        for (StatisticsType type : statisticstype) {
             DropDownAdapter.Item item1 = new DropDownAdapter.Item();
-            item1.setName(complete.getName());
-            item1.setId(complete.getID());
+            item1.setName(type.getName());
+            item1.setId(type.getID());
             StatisticsTypes.add(item1);
         }
         StatisticsTypeAdapter.notifyDataSetChanged();
