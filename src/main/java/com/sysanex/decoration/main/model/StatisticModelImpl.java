@@ -108,8 +108,8 @@ public class StatisticModelImpl implements StatisticModel {
         void onStatisticSuccess(StatisticsDataInfo msg);
         void onStatisticFailure(String msg);
         void onStatisticsDate(List<StatisticsDate> list);
-        void onCityListDate(List<CityList> list);
-        void onStatisticsTypeDate(List<StatisticsType> list);
+        void onCityListData(List<CityList> list);
+        void onStatisticsTypeData(List<StatisticsType> list);
     }
 
 
@@ -168,7 +168,7 @@ public class StatisticModelImpl implements StatisticModel {
         protected void onPostExecute(List<CityList> cities) {
             super.onPostExecute(cities);
             if (cities != null) {
-                lisenter.onCityListDate(cities);
+                lisenter.onCityListData(cities);
             }
         }
     }
@@ -196,7 +196,7 @@ public class StatisticModelImpl implements StatisticModel {
         protected void onPostExecute(List<StatisticsType> types) {
             super.onPostExecute(types);
             if (types != null) {
-                lisenter.onStatisticsTypeDate(types);
+                lisenter.onStatisticsTypeData(types);
             }
         }
     }

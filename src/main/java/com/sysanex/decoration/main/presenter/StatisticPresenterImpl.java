@@ -36,16 +36,16 @@ public class StatisticPresenterImpl implements StatisticPresenter, StatisticMode
 
     @Override
     public void onStatisticsDate(List<StatisticsDate> statisticsdate) {
-        statisticview.ResultStatisticsData(statisticsdate);
+        statisticview.ResultStatisticsDate(statisticsdate);
     }
 
     @Override
-    public void onCityListDate(List<CityList> citylist) {
+    public void onCityListData(List<CityList> citylist) {
         statisticview.ResultCityData(citylist);
     }
 
     @Override
-    public void onStatisticsTypeDate(List<StatisticsType> statisticstype) {
+    public void onStatisticsTypeData(List<StatisticsType> statisticstype) {
         statisticview.ResultStatisticsType(statisticstype);
     }
 

@@ -198,7 +198,7 @@ public class StatisticActivity extends BaseActivity implements StatisticView {
     }
 
     @Override
-    public void ResultStatisticsData(List<StatisticsDate> statisticsdate) {
+    public void ResultStatisticsDate(List<StatisticsDate> statisticsdate) {
         // The list is rebuilt with "全部" (id "-1") always at position 0, which the click handlers
         // rely on to restore the header text. An empty input leaves only that entry.
         StatisticsDates.clear();

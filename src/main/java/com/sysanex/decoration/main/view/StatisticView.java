@@ -21,7 +21,7 @@ public interface StatisticView {
 
     void ResultStatisticsType(List<StatisticsType> statisticsTypeList);
 
-    void ResultStatisticsData(List<StatisticsDate> statisticsDateList);
+    void ResultStatisticsDate(List<StatisticsDate> statisticsDateList);
 
     void ResultCityData(List<CityList> cityListList);
 
