@@ -25,7 +25,7 @@ public class IconAdapter extends BaseAdapter {
         mInflater = LayoutInflater.from(c);
     }
 
-    public void setmDate(List<Auths> list){
+    public void setmData(List<Auths> list){
         this.list = list;
         notifyDataSetChanged();
     }

@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity implements MainView, AdapterView.
         // WindowID.
         authsList.clear();
         authsList.addAll(auths);
-        iconaDapter.setmDate(auths);
+        iconaDapter.setmData(auths);
         // The message count is requested only after the tiles exist, because MessageCount writes
         // into the window 100 tile.
         mMainpresenter.RequestMsgCount();
