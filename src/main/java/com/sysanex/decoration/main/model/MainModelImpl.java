@@ -40,7 +40,7 @@ public class MainModelImpl implements MainModel {
         void onFailure(String msg);
         void onSuccess(List<Auths> list);
         void MessageCount(int count);
-        void onAdvertiseSuccess(AdvertiseInfo msg);
+        void onAdvertiseSuccess(AdvertiseInfo info);
         void onAdvertiseFailure(String msg);
     }
 

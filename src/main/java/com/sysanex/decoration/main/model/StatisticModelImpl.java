@@ -105,7 +105,7 @@ public class StatisticModelImpl implements StatisticModel {
      */
     public interface OnResultListener{
         void onStatisticStart();
-        void onStatisticSuccess(StatisticsDataInfo msg);
+        void onStatisticSuccess(StatisticsDataInfo info);
         void onStatisticFailure(String msg);
         void onStatisticsDate(List<StatisticsDate> list);
         void onCityListData(List<CityList> list);

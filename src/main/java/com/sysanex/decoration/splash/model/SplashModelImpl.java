@@ -172,7 +172,7 @@ public class SplashModelImpl implements SplashModel {
      */
     public interface OnResultListener {
 
-        void onAdvertiseSuccess(Bitmap bean);
+        void onAdvertiseSuccess(Bitmap bitmap);
 
         void onIntentUrlSuccess(String weburl);
 

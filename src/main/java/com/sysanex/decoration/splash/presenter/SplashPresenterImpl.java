@@ -66,8 +66,8 @@ public class SplashPresenterImpl implements SplashPresenter, SplashModelImpl.OnR
     }
 
     @Override
-    public void onAdvertiseSuccess(Bitmap bean) {
-        mSplashView.ResultAdvertiseListSuccess(bean);
+    public void onAdvertiseSuccess(Bitmap bitmap) {
+        mSplashView.ResultAdvertiseListSuccess(bitmap);
     }
 
     @Override
