@@ -198,7 +198,7 @@ public class StatisticActivity extends BaseActivity implements StatisticView {
     }
 
     @Override
-    public void ResultStatisticsData(List<StatisticsDate> statisticsdate) {
+    public void ResultStatisticsDate(List<StatisticsDate> statisticsdate) {
         // The list is rebuilt with "全部" (id "-1") always at position 0, which the click handlers
         // rely on to restore the header text. An empty input leaves only that entry.
         StatisticsDates.clear();
@@ -206,10 +206,10 @@ public class StatisticActivity extends BaseActivity implements StatisticView {
         item.setName("全部");
         item.setId("-1");
         StatisticsDates.add(item);
-        for (StatisticsDate complete : statisticsdate) {
+        for (StatisticsDate date : statisticsdate) {
             DropDownAdapter.Item item1 = new DropDownAdapter.Item();
-            item1.setName(complete.getName());
-            item1.setId(complete.getID());
+            item1.setName(date.getName());
+            item1.setId(date.getID());
             StatisticsDates.add(item1);
         }
         StatisticsDateAdapter.notifyDataSetChanged();
@@ -222,10 +222,10 @@ public class StatisticActivity extends BaseActivity implements StatisticView {
         item.setName("全部");
         item.setId("-1");
         CityLists.add(item);
-        for (CityList complete : cityList) {
+        for (CityList city : cityList) {
             DropDownAdapter.Item item1 = new DropDownAdapter.Item();
-            item1.setName(complete.getCityname());
-            item1.setId(complete.getCityid());
+            item1.setName(city.getCityname());
+            item1.setId(city.getCityid());
             CityLists.add(item1);
 
         }
@@ -239,10 +239,10 @@ public class StatisticActivity extends BaseActivity implements StatisticView {
         item.setName("全部");
         item.setId("-1");
         StatisticsTypes.add(item);
-        for (StatisticsType complete : statisticstype) {
+        for (StatisticsType type : statisticstype) {
             DropDownAdapter.Item item1 = new DropDownAdapter.Item();
-            item1.setName(complete.getName());
-            item1.setId(complete.getID());
+            item1.setName(type.getName());
+            item1.setId(type.getID());
             StatisticsTypes.add(item1);
         }
         StatisticsTypeAdapter.notifyDataSetChanged();

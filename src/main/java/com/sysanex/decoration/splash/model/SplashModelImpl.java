@@ -42,7 +42,7 @@ public class SplashModelImpl implements SplashModel {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("apptype", "3");
 
-        GetBuilder builder = (GetBuilder) OkHttpUtils.get().url(NetUtils.url);
+        GetBuilder builder = OkHttpUtils.get().url(NetUtils.url);
         builder.params(NetUtils.getMapParamer("AdvList", hashMap)).build().execute(new AdvertiseListRequestCallback(lisenter));
     }
 
@@ -64,13 +64,11 @@ public class SplashModelImpl implements SplashModel {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String versionText = String.format(context.getResources().getString(R.string.splash_version), versionName);
-        return versionText;
+        return String.format(context.getResources().getString(R.string.splash_version), versionName);
     }
 
     public String getCopyright(Context context) {
-        String copyright = context.getResources().getString(R.string.splash_copyright);
-        return copyright;
+        return context.getResources().getString(R.string.splash_copyright);
     }
 
 
@@ -174,7 +172,7 @@ public class SplashModelImpl implements SplashModel {
      */
     public interface OnResultListener {
 
-        void onAdvertiseSuccess(Bitmap bean);
+        void onAdvertiseSuccess(Bitmap bitmap);
 
         void onIntentUrlSuccess(String weburl);
 
